@@ -1,0 +1,186 @@
+package com.garrino.huigeshou.lend.confirm;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.garrino.framework.http.interfaces.HttpResultInterface;
+import com.garrino.framework.http.okhttp.HttpError;
+import com.garrino.huigeshou.R;
+import com.garrino.huigeshou.component.MyBaseActivity;
+import com.garrino.huigeshou.events.RefreshUIEvent;
+import com.garrino.huigeshou.repository.http.HttpApi;
+import com.garrino.huigeshou.repository.http.entity.app.DialogBean;
+import com.garrino.huigeshou.repository.http.param.loan.ApplySuccessBean;
+import com.garrino.huigeshou.ucenter.activities.LoanWebViewActivity;
+import com.garrino.huigeshou.ui.popwindow.AdPopUpWindow;
+import com.garrino.huigeshou.ui.title.TitleView;
+import com.garrino.huigeshou.util.SchemeTool;
+import com.garrino.huigeshou.util.SharePreferenceUtil;
+import com.garrino.sdk.component.interfaces.NoDoubleClickListener;
+import com.garrino.utils.ConvertUtil;
+import com.garrino.utils.LogUtil;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+
+import de.greenrobot.event.EventBus;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ApplySuccessActivity extends MyBaseActivity {
+    /**
+     * 1、轮询滚动标识
+     * 3、调用借款申请成功后的框架部分数据
+     */
+    public static final int WHEEL_SCORLL = 1;
+    public static final int GET_DATA = 3;
+    private TitleView title;
+
+    private TextView loanMoney;//借款金额
+    private TextView synthesizeMoney;//综合费用
+    private TextView loanLimitDays;//借款期限
+    private TextView loanDate;//借款日期
+    private TextView btnDetail;//查看还款详情
+    private TextView btnGoHome;//返回首页
+
+
+    private ApplySuccessBean applySuccessBean;
+
+    private AdPopUpWindow bouncedWindow;
+    private String orderId = "";
+    private LoanSuccessBean loanSuccessBean;
+    private String detailUrl = "";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        setContentView(R.layout.activity_apply_success);
+        title = (TitleView) findViewById(R.id.layout_title);
+
+        btnDetail = (TextView) findViewById(R.id.btn_detail);
+        btnGoHome = (TextView) findViewById(R.id.btn_go_home);
+        loanMoney = (TextView) findViewById(R.id.loan_money);
+        synthesizeMoney = (TextView) findViewById(R.id.synthesize_money);
+        loanLimitDays = (TextView) findViewById(R.id.loan_limit_days);
+        loanDate = (TextView) findViewById(R.id.loan_date);
+
+        title.hideBottomLine();
+        title.setTitle("申请成功");
+    }
+
+    @Override
+    public void initLisenter() {
+
+        btnGoHome.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                EventBus.getDefault().post(new RefreshUIEvent(2));
+                finish();
+            }
+        });
+
+        btnDetail.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(ApplySuccessActivity.this, LoanWebViewActivity.class);
+                intent.putExtra("url", detailUrl);
+                startActivity(intent);
+            }
+        });
+    }
+
+    @Override
+    public void loadData() {
+        orderId = getIntent().getStringExtra("orderId");
+        applySuccessBean = new ApplySuccessBean();
+        applySuccessBean.setOrder_id(orderId);
+        HttpApi.loan().getMyLoanSuccess(this,applySuccessBean,new HttpResultInterface(){
+
+            @Override
+            public void onSuccess(String s) {
+                try {
+                    loanSuccessBean = ConvertUtil.toObject(s,LoanSuccessBean.class);
+                    JSONObject jsonObject = new JSONObject(s);
+                    loanMoney.setText("￥"+jsonObject.optString("money_amount")+"");
+                    synthesizeMoney.setText("￥"+jsonObject.optString("counter_fee")+"");
+                    loanLimitDays.setText(jsonObject.optString("loan_term")+"天");
+                    loanDate.setText(jsonObject.optString("apply_date"));
+                    detailUrl = jsonObject.optString("detail_url");
+                    Glide.with(ApplySuccessActivity.this).load(loanSuccessBean.getDialog().getImg_url()).asBitmap()
+                            .into(new SimpleTarget<Bitmap>() {
+                                @Override
+                                public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                                    showPopDialog(loanSuccessBean.getDialog(), resource, loanSuccessBean.getDialog().getClose_origin().getX(), loanSuccessBean.getDialog().getClose_origin().getY());
+                                }
+                            });
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailed(HttpError httpError) {
+
+            }
+        });
+    }
+
+    Handler handler = new Handler() {
+        public void handleMessage(Message msg) {
+        }
+    };
+
+    @Override
+    public void handleMessage(Message msg) {
+
+    }
+
+    /**
+     * 弹窗的显示及事件监听
+     *
+     * @param dialogBean
+     * @param bitmap
+     */
+    private void showPopDialog(final DialogBean dialogBean, Bitmap bitmap, String left,
+                               String top) {
+        LogUtil.Log("", "left=" + left + "top=" + top);
+        bouncedWindow = new AdPopUpWindow(activity, bitmap, left, top);
+        bouncedWindow.setOnClicListener(new NoDoubleClickListener() {
+            @Override
+            public void onNoDoubleClick(View v) {
+                if (dialogBean.getActive() != null && !TextUtils.isEmpty(dialogBean.getActive().getSkip_code())) {
+                    if ("108".equals(dialogBean.getActive().getSkip_code())) {
+                        SchemeTool.jump(Uri.parse(dialogBean.getActive().getUrl()), activity);
+                    } else {
+                        SchemeTool.jump(Uri.parse(SchemeTool.MyScheme + "://?skip_code=" + dialogBean.getActive().getSkip_code()), activity);
+                    }
+                }
+                bouncedWindow.dismiss();
+            }
+        });
+        // 关闭时记录已展示的弹窗id
+        bouncedWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                SharePreferenceUtil.getInstance(activity).setData("AdDailogId", dialogBean.getId());
+                bouncedWindow = null;
+            }
+        });
+        bouncedWindow.showAtLocation(activity.getWindow().getDecorView(),
+                Gravity.TOP, 0, 0);
+    }
+}
