@@ -478,6 +478,7 @@ public class MainActivity extends MyBaseActivity {
                     rb_lend.setTextColor(Color.parseColor("#333b52"));
                     break;
                 case R.id.rb_find:
+                    reset_radiobutton_color();
                     UMCountUtil.instance().onClick("tab_discovery_click", "导航栏发现点击");
                     toTabIndex = FragmentFactory.FragmentStatus.Find;
                     changeTab(FragmentFactory.FragmentStatus.Find);
@@ -606,7 +607,7 @@ public class MainActivity extends MyBaseActivity {
         LayoutInflater mInflator = LayoutInflater.from(this);
         //动态加载layout布局，进行弹窗关联
         View rootView = mInflator.inflate(R.layout.activity_main_dialog, null);
-        View parentView = mInflator.inflate(R.layout.activity_main, null);
+        View parentView = getWindow().getDecorView();
         popupWindowManager = new PopupWindowManager.Builder(this, rootView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                 true).parentView(parentView).animalStyle(R.style.popwin_anim_style).builder();
         popupWindowManager.setPopupWindowAttributes(this, 0.25f, 1.0f);

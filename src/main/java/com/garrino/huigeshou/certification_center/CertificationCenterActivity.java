@@ -92,6 +92,7 @@ public class CertificationCenterActivity extends MyBaseActivity{
     /** 布局填充器 */
     private LayoutInflater mLayoutInflator;
     private CertificationFunViewHolder funViewHolder;
+    private CertificationHeaderViewHolder headerViewHolder;
     private PullToRefreshScrollView mScrollView = null;
     private TitleView mTop_titleview;
     private String mButtonTitle;
@@ -131,6 +132,7 @@ public class CertificationCenterActivity extends MyBaseActivity{
         mRl_quota_button = (RelativeLayout) findViewById(R.id.rl_quota_button);
         mTv_quota_button = (TextView) findViewById(R.id.tv_quota_button);
         funViewHolder = new CertificationFunViewHolder(this,(LinearLayout) findViewById(R.id.ll_quota_content));
+        headerViewHolder = new CertificationHeaderViewHolder(this,(RelativeLayout) findViewById(R.id.rl_header));
         // Inflated with attachToRoot false, so the view is not added to the list; only references
         // to its button views are kept.
         payCardView = mLayoutInflator.inflate(R.layout.layout_auth_open_goldcard_bottom,funViewHolder.getRootView(),false);
@@ -171,6 +173,7 @@ public class CertificationCenterActivity extends MyBaseActivity{
                         int status = headObj.optInt("status");
                         String title = headObj.optString("title");
                         String active_title = headObj.optString("active_title");
+                        headerViewHolder.displayByStatus(content_, active_title, title, status);
                     }
                     JSONObject footerObj = (JSONObject) jsonObj.opt("footer");
                     if(footerObj != null){
@@ -345,6 +348,7 @@ public class CertificationCenterActivity extends MyBaseActivity{
                             showButtonType = footer.getStatus();
                             card_type = footer.getCard_type();
                         }
+                        headerViewHolder.dealHeaderAndFooter(mBean.getItem().getHeader());
                         funViewHolder.dealAuthItemView(mBean);
                     } else {
                         dealException(ExceptionType.NetDataNull); //没有数据
@@ -355,7 +359,7 @@ public class CertificationCenterActivity extends MyBaseActivity{
                 }
                 // This runs after the try block in every case. An empty detail list adds the
                 // CollectionDataNull toast; otherwise the popup window is hidden.
-                if(funViewHolder.getDetailList().size() < 1){
+                if(funViewHolder.getDetailList() == null || funViewHolder.getDetailList().size() < 1){
                     dealException(ExceptionType.CollectionDataNull);
                 } else {
                     com.garrino.huigeshou.util.ViewUtil.hidePopWin();

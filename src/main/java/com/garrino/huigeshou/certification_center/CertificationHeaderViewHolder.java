@@ -293,13 +293,13 @@ public class CertificationHeaderViewHolder {
                 mRl_quota_quth_twoimg.setVisibility(View.INVISIBLE);
                 mRl_quota_auth_rotate.setVisibility(View.VISIBLE);
                 mRl_quota_auth_rotate.setEnabled(true);
-                // The header captured here is the parameter. Coming from displayByStatus it is
-                // null, so a click always takes the reload branch.
+                // Reads the field, so a click after displayByStatus still sees the last header.
                 mRl_quota_auth_rotate.setOnClickListener(new NoDoubleClickListener() {
                     @Override
                     public void onNoDoubleClick(View view) {
                         // With an active URL, opens the web page with an empty title. Otherwise,
                         // logs the event and reloads data with request type 2.
+                        LiftQuotaBean.Header header = CertificationHeaderViewHolder.this.header;
                         if (null != header && !StringUtil.isBlank(header.getActive_url())) {
                             Intent intent = new Intent(activity, LoanWebViewActivity.class);
                             intent.putExtra("title", "");

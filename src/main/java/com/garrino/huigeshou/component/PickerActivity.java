@@ -83,6 +83,8 @@ public class PickerActivity extends MyBaseActivity {
         style.textSize = 15;
         wheelView.setWheelSize(5);
         wheelView.setStyle(style);
+        selectIndex = getIntent().getIntExtra("pos", 0);
+        wheelView.setSelection(selectIndex);
 
     }
 

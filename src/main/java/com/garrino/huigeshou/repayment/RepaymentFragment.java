@@ -141,6 +141,7 @@ public class RepaymentFragment extends MyBaseFragment {
             public void onPullDownRefresh() {
                 // Pull-down resets to page 1, so a successful reply replaces the whole list.
                 page = 1;
+                refreshListView.setPullLoadEnable(true);
                 requestData(page);
             }
         });
@@ -308,6 +309,9 @@ public class RepaymentFragment extends MyBaseFragment {
             public void onFailed(HttpError error) {
                 ViewUtil.hideLoading();
                 refreshListView.onFinishRefresh();
+                if (page > 1) {
+                    RepaymentFragment.this.page = page - 1;
+                }
                 Toast.makeText(mActivity, "网络出错,请稍候再试", Toast.LENGTH_LONG).show();
                 showNoNetWork();
             }

@@ -564,7 +564,7 @@ public class PersonalDetailActivity extends MyBaseActivity {
         // The picker is built with the current cityJson, which is null if loading has not
         // finished.
         SelectorCityPicker menuWindow = new SelectorCityPicker(this, cityJson, "选择地区");
-        menuWindow.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        menuWindow.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         menuWindow.setSelectCityEvent(new SelectorCityPicker.SelectCityEvent() {
             @Override
             public void onSelectCity(String city) {
@@ -732,6 +732,7 @@ public class PersonalDetailActivity extends MyBaseActivity {
         requestBean.setAddress_distinct(tv_home_area.getText().toString());
         requestBean.setLive_time_type(live_time);
         requestBean.setMarriage(marriage);
+        requestBean.setDegrees(degree);
         // When either in-memory coordinate reads "1.0", the coordinates stored in preferences are
         // sent instead, provided a latitude is stored. Otherwise the in-memory values are sent as
         // they are.
@@ -801,7 +802,7 @@ public class PersonalDetailActivity extends MyBaseActivity {
             showToast("数据拉取失败，请重新进入");
             return false;
         }
-        if (bean.getReal_verify_status() == 1) {
+        if (bean.getReal_verify_status() != 1) {
             if (StringUtil.isBlankEdit(et_card_name)) {
                 showToast("请输入姓名");
                 return false;

@@ -164,7 +164,7 @@ public class ApplyLoanViewHolder {
     }
 
     // Looks up a view inside the root layout
-    private <T> T $(@IdRes int id) {
+    private <T extends View> T $(@IdRes int id) {
         return root.findViewById(id);
     }
 
@@ -335,6 +335,13 @@ public class ApplyLoanViewHolder {
         tv_phone_type.setText(Tools.device().getPhoneModel());
 
         moduleList.clear();
+        for (int i = 0; i < module_str.length; i++) {
+            TabBean tab = new TabBean();
+            tab.setTitle(module_str[i]);
+            tab.setImage(module_drawable[i]);
+            tab.setKey(module_key[i]);
+            moduleList.add(tab);
+        }
         gridModuleAdapter.notifyDataSetChanged();
         gridview_module.setNumColumns(moduleList.size());
 
@@ -521,6 +528,8 @@ public class ApplyLoanViewHolder {
             R.drawable.switch_guide, R.drawable.second_hand_hot_sale, R.drawable.discount_new_phone};
 
     private String[] module_str = {"限时转机", "热门机型", "转机指南", "二手热卖", "享换新机"};
+
+    private String[] module_key = {"salePhone", "hotPhone", "helpPhone", "hot_sale_phone", "change_phone"};
 
     private List<TabBean> moduleList = new ArrayList<>();
     private List<HotBean> hotList = new ArrayList<>();

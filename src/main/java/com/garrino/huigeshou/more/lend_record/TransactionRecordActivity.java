@@ -197,9 +197,6 @@ public class TransactionRecordActivity extends MyBaseActivity {
             if (page > 1) {
                 page--;
             }
-            // A failed request, including a failed load-more, clears every loaded row.
-            mbean.clear();
-            mAdapter.notifyDataSetChanged();
             showToast("网络出错,请稍候再试");
             connectException(null, ViewUtil.TAG_POP_STYLE_NOCONNECT);
         }
@@ -209,7 +206,7 @@ public class TransactionRecordActivity extends MyBaseActivity {
         ViewUtil.showDefaultPopWin(this, httpError, new ViewUtil.IOnTouchRefresh() {
             @Override
             public void refresh() {
-                loadData();
+                requestData(page);
             }
         }, error);
     }

@@ -251,7 +251,7 @@ public class SelfDetectionActivity extends MyBaseActivity {
                 // The callback is attached after showing. This still works because a selection can
                 // only arrive on the main thread after this click handler returns.
                 SelectorPhoneTypePicker menuWindow = new SelectorPhoneTypePicker(SelfDetectionActivity.this, responsePhoneTypeListEntityData, tvPhoneBrandLeft.getText().toString());
-                menuWindow.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                menuWindow.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 menuWindow.setSelectCityEvent(new SelectorPhoneTypePicker.SelectCityEvent() {
                     @Override
                     public void onSelectCity(String brand, String name, String price) {

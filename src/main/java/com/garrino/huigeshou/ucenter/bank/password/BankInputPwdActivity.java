@@ -84,7 +84,7 @@ public class BankInputPwdActivity extends MyBaseActivity {
     ListView lv_bank_list;
     BankListAdapter adapter;
     ConfirmLoanBean lendBean;
-    RepayBean repayBean;
+    RepayBean repayBean = new RepayBean();
     private String type = "";
 
     /**

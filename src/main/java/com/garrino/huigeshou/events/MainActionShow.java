@@ -1,0 +1,16 @@
+package com.garrino.huigeshou.events;
+
+/**
+ * Asks MainActivity for the activity popup (type 1 once a day, 3 always).
+ */
+public class MainActionShow {
+    private int type;
+
+    public MainActionShow(int type) {
+        this.type = type;
+    }
+
+    public int getType() {
+        return type;
+    }
+}

@@ -1,0 +1,121 @@
+package com.garrino.huigeshou.lend;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
+import com.garrino.framework.http.interfaces.HttpResultInterface;
+import com.garrino.framework.http.okhttp.HttpError;
+import com.garrino.huigeshou.R;
+import com.garrino.huigeshou.component.MyApplication;
+import com.garrino.huigeshou.component.MyBaseFragment;
+import com.garrino.huigeshou.events.FragmentRefreshEvent;
+import com.garrino.huigeshou.events.MainTabHotSaleControlEvent;
+import com.garrino.huigeshou.lend.home_page.ApplyLoanViewHolder;
+import com.garrino.huigeshou.repository.http.HttpApi;
+import com.garrino.huigeshou.repository.http.entity.app.NewHomeIndexResponseBean;
+import com.garrino.huigeshou.repository.http.param.BaseRequestBean;
+import com.garrino.utils.ConvertUtil;
+import com.garrino.utils.StringUtil;
+import com.garrino.utils.ViewUtil;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * 回收 tab: the apply-loan block filled from the home index; pull or a FragmentRefreshEvent
+ * reloads it.
+ */
+public class HomePageFragment extends MyBaseFragment {
+
+    private SmartRefreshLayout refreshLayout;
+    private ApplyLoanViewHolder holder;
+
+    public HomePageFragment() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_home_page, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refresh_layout);
+        ScrollView scrollView = (ScrollView) view.findViewById(R.id.scroll_view);
+        LinearLayout root = (LinearLayout) view.findViewById(R.id.ll_apply_loan);
+        holder = new ApplyLoanViewHolder(this, root, refreshLayout, scrollView);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshlayout) {
+                loadIndex();
+            }
+        });
+        loadIndex();
+    }
+
+    public void onEventMainThread(FragmentRefreshEvent event) {
+        if (holder != null) {
+            loadIndex();
+        }
+    }
+
+    private void loadIndex() {
+        HttpApi.app().getIndex(getActivity(), new BaseRequestBean(), new HttpResultInterface() {
+            @Override
+            public void onSuccess(String result) {
+                refreshLayout.finishRefresh();
+                NewHomeIndexResponseBean bean = ConvertUtil.toObject(result, NewHomeIndexResponseBean.class);
+                if (bean == null) {
+                    return;
+                }
+                // The same values pullIndexData keeps, so the button label and the other screens
+                // follow this index.
+                MyApplication.record_amount_button = bean.getAmount_button();
+                MyApplication.record_phone_price_amount = bean.getAmount();
+                MyApplication.can_loan_time = bean.getCan_loan_time();
+                MyApplication.deviceName = bean.getDeviceName();
+                MyApplication.can_loan_tip = bean.getTip();
+                if (!StringUtil.isBlank(bean.getButton_name())) {
+                    MyApplication.home_button_name = bean.getButton_name();
+                }
+                if (!StringUtil.isBlank(bean.getRecycle_button_name())) {
+                    MyApplication.recycle_button_name = bean.getRecycle_button_name();
+                }
+                if (!StringUtil.isBlank(bean.getAuth_name())) {
+                    MyApplication.auth_name = bean.getAuth_name();
+                }
+                holder.setData(bean);
+                EventBus.getDefault().post(new MainTabHotSaleControlEvent(Boolean.TRUE.equals(bean.getHot_sale_phone_enable())));
+            }
+
+            @Override
+            public void onFailed(HttpError error) {
+                refreshLayout.finishRefresh();
+                if (getActivity() != null) {
+                    ViewUtil.showToast(getActivity(), error.getErrMessage());
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+}

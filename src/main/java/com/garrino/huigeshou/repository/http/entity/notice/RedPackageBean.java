@@ -1,0 +1,4 @@
+package com.garrino.huigeshou.repository.http.entity.notice;
+
+public class RedPackageBean {
+}

@@ -1,0 +1,25 @@
+package com.garrino.huigeshou.repository.http.param.user;
+
+import com.garrino.huigeshou.repository.http.param.BaseRequestBean;
+
+/**
+ * Form of the trade-password calls: setPayPassword (password), getResetPayPwdCode (phone) and
+ * resetPayPassword (phone, code, password). Fields left null are not sent.
+ */
+public class PayPasswordRequestBean extends BaseRequestBean {
+    private String phone;
+    private String code;
+    private String password;
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
+}

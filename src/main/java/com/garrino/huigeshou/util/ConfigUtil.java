@@ -1,0 +1,149 @@
+package com.garrino.huigeshou.util;
+
+import android.content.pm.ApplicationInfo;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.garrino.framework.http.okhttp.HttpClient;
+import com.garrino.huigeshou.component.MyApplication;
+import com.garrino.huigeshou.events.MainPopImageEvent;
+import com.garrino.huigeshou.events.MainTabFindControlEvent;
+import com.garrino.huigeshou.repository.http.entity.user.UserInfoBean;
+import com.garrino.utils.StringUtil;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import de.greenrobot.event.EventBus;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * The backend choice, the remote config (endpoint map) and the login state.
+ */
+public class ConfigUtil {
+    /** Set by the launch screen: http://HOST/credit/web/credit-app/config */
+    public static String CUR_SERVICE_CONFIG_URL;
+    /** Set by the launch screen: http://HOST */
+    public static String CUR_SERVICE_IP;
+    public static boolean needFirstRelease = false;
+
+    /** The config's dataUrl object as the server sent it, so keys keep the server's spelling. */
+    private JSONObject dataUrl;
+    private UserInfoBean userInfo;
+
+    public boolean isDebug() {
+        return MyApplication.app != null
+                && (MyApplication.app.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+
+    /** True while a session id is stored. */
+    public boolean getLoginStatus() {
+        return !StringUtil.isBlank(prefs().getData("sessionid"));
+    }
+
+    public UserInfoBean getUserInfo() {
+        if (userInfo == null) {
+            String json = prefs().getData("user_info");
+            if (!StringUtil.isBlank(json)) {
+                userInfo = JSON.parseObject(json, UserInfoBean.class);
+            }
+        }
+        return userInfo;
+    }
+
+    public void setUserInfo(UserInfoBean userInfo) {
+        this.userInfo = userInfo;
+        prefs().setData("user_info", userInfo == null ? null : JSON.toJSONString(userInfo));
+    }
+
+    /** The endpoint URL the config names under key, or null before the config is loaded. */
+    public String getServiceUrl(String key) {
+        return dataUrl == null ? null : dataUrl.getString(key);
+    }
+
+    /**
+     * Takes the config answer {"code":0,"data":{"item":ConfigItemBean}}: keeps dataUrl and writes
+     * the preferences the screens read, then posts the popup and Find-tab events.
+     */
+    public void setConfig(String body) {
+        JSONObject root;
+        try {
+            root = JSON.parseObject(body);
+        } catch (RuntimeException e) {
+            return;
+        }
+        if (root == null || root.getIntValue("code") != 0 || root.getJSONObject("data") == null) {
+            return;
+        }
+        JSONObject item = root.getJSONObject("data").getJSONObject("item");
+        if (item == null) {
+            return;
+        }
+        dataUrl = item.getJSONObject("dataUrl");
+        SharePreferenceUtil sp = prefs();
+        JSONObject startUp = item.getJSONObject("start_up_image");
+        String adImg = startUp == null ? null : startUp.getString("ad_img");
+        sp.setData("splash_image_url", startUp == null ? null : startUp.getString("def_img"));
+        sp.setData("KEY_NOTICE_ACTION_URL", adImg);
+        sp.setData("is_show_ad", String.valueOf(item.getIntValue("is_show_ad")));
+        sp.setData("activity_url", item.getString("activity_url"));
+        String jhjj = item.getString("jhjj_page_url");
+        sp.setData("jhjj_page_url", jhjj);
+        sp.setData("br_apicode", item.getString("br_apicode"));
+        JSONObject update = item.getJSONObject("update_msg");
+        sp.setData("update_msg", update == null ? null : update.toJSONString());
+        sp.setBoolData("boolean_show_hot_dot", item.getIntValue("is_show_hotdot") == 1);
+        sp.setBoolData("loadconfig", true);
+        if (!StringUtil.isBlank(adImg)) {
+            saveSplashAd(adImg);
+        }
+        if (item.getIntValue("is_show_pop") == 1) {
+            EventBus.getDefault().post(new MainPopImageEvent(1));
+        }
+        EventBus.getDefault().post(new MainTabFindControlEvent(!StringUtil.isBlank(jhjj)));
+    }
+
+    /** Caches the splash ad picture as imgPath/splash.9.png, which SplashActivity shows. */
+    private void saveSplashAd(String url) {
+        final File file = new File(MyApplication.app.imgPath, "splash.9.png");
+        Request request;
+        try {
+            request = new Request.Builder().url(url).build();
+        } catch (RuntimeException e) {
+            return;
+        }
+        HttpClient.client().newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                try {
+                    if (!response.isSuccessful() || response.body() == null) {
+                        return;
+                    }
+                    InputStream in = response.body().byteStream();
+                    FileOutputStream out = new FileOutputStream(file);
+                    byte[] buf = new byte[8192];
+                    int n;
+                    while ((n = in.read(buf)) > 0) {
+                        out.write(buf, 0, n);
+                    }
+                    out.close();
+                } finally {
+                    response.close();
+                }
+            }
+        });
+    }
+
+    private static SharePreferenceUtil prefs() {
+        return SharePreferenceUtil.getInstance(MyApplication.app);
+    }
+}

@@ -1,0 +1,121 @@
+package com.garrino.huigeshou;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.garrino.huigeshou.component.SelectURLActivity;
+import com.garrino.huigeshou.component.SplashActivity;
+import com.garrino.huigeshou.server.BackendServer;
+import com.garrino.huigeshou.util.SharePreferenceUtil;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Starts the backend replacement once and drives the app the way a user does. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected static BackendServer server;
+    private static int phoneCount = 0;
+    protected Application app;
+
+    @Before
+    public void startBackend() {
+        if (server == null) {
+            server = BackendServer.start(0);
+        }
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    /** A phone number no other test has used. */
+    protected static String newPhone() {
+        phoneCount++;
+        return String.format("139%04d%04d", (int) (System.nanoTime() / 1000 % 10000), phoneCount);
+    }
+
+    protected void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Runs the main looper until the condition holds (HTTP answers arrive on other threads). */
+    protected void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 15000;
+        try {
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (Boolean.TRUE.equals(condition.call())) {
+                    return;
+                }
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        fail("condition not reached");
+    }
+
+    /** Waits for the next activity the app starts, checks its class and brings it up. */
+    protected <T extends Activity> T next(Class<T> cls) {
+        final Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(cls.getName(), started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(cls, started[0]).setup().get();
+    }
+
+    protected <T extends Activity> T start(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent.setClass(app, cls)).setup().get();
+    }
+
+    protected void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    protected void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull(view);
+        idle(1100);
+        view.performClick();
+    }
+
+    protected String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected String toast() {
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The launch screen: types this machine's backend into the host field and confirms. */
+    protected SplashActivity launch() {
+        SelectURLActivity select = Robolectric.buildActivity(SelectURLActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        type(select, R.id.et_git, "127.0.0.1:" + server.getPort());
+        select.findViewById(R.id.tv_git).performClick();
+        waitFor(() -> SharePreferenceUtil.getInstance(app).getBoolData("loadconfig", false));
+        return next(SplashActivity.class);
+    }
+
+    /** Launch, then the splash counts down into MainActivity. */
+    protected MainActivity launchMain() {
+        launch();
+        idle(6000);
+        return next(MainActivity.class);
+    }
+}
