@@ -9,6 +9,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garrino.huigeshou.component.SelectURLActivity;
+import com.garrino.huigeshou.ucenter.init.RegisterPhoneActivity;
+import com.garrino.huigeshou.ucenter.password.login.RegisterPasswordActivity;
 import com.garrino.huigeshou.component.SplashActivity;
 import com.garrino.huigeshou.server.BackendServer;
 import com.garrino.huigeshou.util.SharePreferenceUtil;
@@ -20,7 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import org.robolectric.android.controller.ActivityController;
+
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -34,6 +40,7 @@ public abstract class AppTestBase {
     protected static BackendServer server;
     private static int phoneCount = 0;
     protected Application app;
+    private final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
 
     @Before
     public void startBackend() {
@@ -75,11 +82,19 @@ public abstract class AppTestBase {
         final Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals(cls.getName(), started[0].getComponent().getClassName());
-        return Robolectric.buildActivity(cls, started[0]).setup().get();
+        return start(cls, started[0]);
     }
 
     protected <T extends Activity> T start(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent.setClass(app, cls)).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent.setClass(app, cls)).setup();
+        controllers.put(controller.get(), controller);
+        return controller.get();
+    }
+
+    /** The user comes back to an activity that another screen covered. */
+    protected void back(Activity activity) {
+        controllers.get(activity).pause().stop().restart().start().resume();
+        idle(500);
     }
 
     protected void type(Activity activity, int id, String text) {
@@ -117,5 +132,23 @@ public abstract class AppTestBase {
         launch();
         idle(6000);
         return next(MainActivity.class);
+    }
+
+    /** Registers a new user through the app's own screens, starting from a tab that asks for login. */
+    protected String register(MainActivity main) {
+        String phone = newPhone();
+        click(main, R.id.rb_account);
+        RegisterPhoneActivity registerPhone = next(RegisterPhoneActivity.class);
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_SMS);
+        type(registerPhone, R.id.et_phone_number, phone);
+        click(registerPhone, R.id.tv_next);
+        RegisterPasswordActivity registerPassword = next(RegisterPasswordActivity.class);
+        type(registerPassword, R.id.et_code, server.lastCode(phone));
+        type(registerPassword, R.id.et_password, "abc123");
+        click(registerPassword, R.id.tv_register);
+        waitFor(() -> com.garrino.huigeshou.component.MyApplication.getConfig().getLoginStatus());
+        waitFor(() -> shadowOf(app).getNextStartedActivity() != null);
+        back(main);
+        return phone;
     }
 }
