@@ -15,6 +15,10 @@ import com.garrino.huigeshou.component.SplashActivity;
 import com.garrino.huigeshou.server.BackendServer;
 import com.garrino.huigeshou.util.SharePreferenceUtil;
 
+import com.garrino.huigeshou.find.FindOtherFragment;
+import com.garrino.huigeshou.repayment.RepaymentFragment;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +52,20 @@ public abstract class AppTestBase {
             server = BackendServer.start(0);
         }
         app = RuntimeEnvironment.getApplication();
+    }
+
+    /** Closes what the test opened, so nothing of it reaches the next test (EventBus, tab singletons). */
+    @After
+    public void closeActivities() {
+        for (ActivityController<? extends Activity> controller : controllers.values()) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished or destroyed by the test
+            }
+        }
+        FindOtherFragment.lendFragment = null;
+        RepaymentFragment.sFragment = null;
     }
 
     /** A phone number no other test has used. */

@@ -593,7 +593,8 @@ public class BackendServer {
         }
         JSONObject o = new JSONObject();
         o.put("real_verify_status", u.done.contains(1) ? 1 : 0);
-        o.put("message_box", cert.getString("message_box"));
+        // The message box tells the user once every item is done that the form can be submitted.
+        o.put("message_box", certDone(u) ? cert.getString("message_box") : "");
         o.put("list_name", cert.getJSONObject("list_name").toJSONString());
         o.put("showReadContactsTip", !u.done.contains(3));
         o.put("list", list);
@@ -608,7 +609,8 @@ public class BackendServer {
         JSONObject header = new JSONObject();
         header.put("status", 1);
         header.put("title", "认证进度");
-        header.put("data", "" + (u.done.size() * 100 / total));
+        // The header draws progress in steps of 20 ("0".."100"), so the share is rounded down to one.
+        header.put("data", "" + (u.done.size() * 5 / total * 20));
         header.put("active_title", "");
         header.put("active_url", "");
         JSONObject o = new JSONObject();

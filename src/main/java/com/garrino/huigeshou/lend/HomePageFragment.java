@@ -14,11 +14,13 @@ import com.garrino.huigeshou.R;
 import com.garrino.huigeshou.component.MyApplication;
 import com.garrino.huigeshou.component.MyBaseFragment;
 import com.garrino.huigeshou.events.FragmentRefreshEvent;
+import com.garrino.huigeshou.events.MainTabFindControlEvent;
 import com.garrino.huigeshou.events.MainTabHotSaleControlEvent;
 import com.garrino.huigeshou.lend.home_page.ApplyLoanViewHolder;
 import com.garrino.huigeshou.repository.http.HttpApi;
 import com.garrino.huigeshou.repository.http.entity.app.NewHomeIndexResponseBean;
 import com.garrino.huigeshou.repository.http.param.BaseRequestBean;
+import com.garrino.huigeshou.util.SharePreferenceUtil;
 import com.garrino.utils.ConvertUtil;
 import com.garrino.utils.StringUtil;
 import com.garrino.utils.ViewUtil;
@@ -101,6 +103,8 @@ public class HomePageFragment extends MyBaseFragment {
                 }
                 holder.setData(bean);
                 EventBus.getDefault().post(new MainTabHotSaleControlEvent(Boolean.TRUE.equals(bean.getHot_sale_phone_enable())));
+                // The config load posts this before MainActivity exists; repeat it once the tabs are up.
+                EventBus.getDefault().post(new MainTabFindControlEvent(!StringUtil.isBlank(SharePreferenceUtil.getInstance(getActivity()).getData("jhjj_page_url"))));
             }
 
             @Override

@@ -71,7 +71,9 @@ public class SchemeTool {
             openWeb(activity, uri.getQueryParameter("url"));
         } else if ("201".equals(code) || "202".equals(code)) {
             ConfirmLoanBean bean = new ConfirmLoanBean();
-            bean.setMoney(uri.getQueryParameter("money"));
+            // BankInputPwdActivity shows the money at once; a link without it (a page's bridge) gives "".
+            String money = uri.getQueryParameter("money");
+            bean.setMoney(money == null ? "" : money);
             Intent intent = new Intent(activity, BankInputPwdActivity.class);
             intent.putExtra(BankInputPwdActivity.TAG_OPERATE, "201".equals(code)
                     ? BankInputPwdActivity.TAG_OPERATE_LEND : BankInputPwdActivity.TAG_OPERATE_REPAY);

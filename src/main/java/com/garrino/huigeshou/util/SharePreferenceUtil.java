@@ -24,7 +24,8 @@ public class SharePreferenceUtil {
      * there yet (MainActivity calls this from a field initializer, before it has a base context).
      */
     public static synchronized SharePreferenceUtil getInstance(Context ctx) {
-        if (instance == null) {
+        // a new application (each Robolectric test has its own) gets its own preferences
+        if (instance == null || (MyApplication.app != null && instance.owner != MyApplication.app)) {
             instance = new SharePreferenceUtil(MyApplication.app != null ? MyApplication.app : ctx.getApplicationContext());
         }
         return instance;
