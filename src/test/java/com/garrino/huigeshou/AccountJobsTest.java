@@ -84,6 +84,9 @@ public class AccountJobsTest extends AppTestBase {
         View tab = main.getSupportFragmentManager().findFragmentByTag("RentLend").getView();
         PullToRefreshListView list = tab.findViewById(R.id.refresh);
         waitFor(() -> rows(list) == 10);
+        assertEquals("热卖机型每日更新，欢迎咨询在线客服", ((TextView) tab.findViewById(R.id.tv_notice)).getText().toString());
+        tab.findViewById(R.id.iv_close_info).performClick();
+        assertEquals(View.GONE, tab.findViewById(R.id.public_Notice).getVisibility());
         list.doPullUpLoad();
         waitFor(() -> rows(list) == 20);
         list.doPullUpLoad();

@@ -5,13 +5,19 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
+import com.garrino.framework.http.interfaces.HttpResultInterface;
 import com.garrino.framework.http.interfaces.HttpResultZhuanjiInterface;
 import com.garrino.framework.http.okhttp.HttpClient;
 import com.garrino.framework.http.okhttp.HttpError;
 import com.garrino.huigeshou.repository.http.BaseHttp;
+import com.garrino.huigeshou.repository.http.HttpApi;
+import com.garrino.huigeshou.repository.http.entity.app.PublicNoticeResponseBean;
+import com.garrino.huigeshou.repository.http.param.BaseRequestBean;
 import com.garrino.huigeshou.ucenter.init.RegisterPhoneActivity;
 import com.garrino.huigeshou.util.ConfigUtil;
+import com.garrino.huigeshou.util.Constant;
 import com.garrino.huigeshou.util.SharePreferenceUtil;
+import com.garrino.utils.ConvertUtil;
 import com.garrino.utils.StringUtil;
 import com.garrino.utils.ViewUtil;
 
@@ -77,6 +83,22 @@ public class MyApplication extends Application {
             @Override
             public void onSuccess(String result) {
                 configUtil.setConfig(result);
+                loadNotices();
+            }
+
+            @Override
+            public void onFailed(HttpError error) {
+            }
+        });
+    }
+
+    /** The public notices that the hot-sale tab shows (Constant.notices). */
+    private void loadNotices() {
+        HttpApi.notice().getNoticeList(null, new BaseRequestBean(), new HttpResultInterface() {
+            @Override
+            public void onSuccess(String result) {
+                PublicNoticeResponseBean bean = ConvertUtil.toObject(result, PublicNoticeResponseBean.class);
+                Constant.notices = bean == null ? null : bean.getNotices();
             }
 
             @Override

@@ -107,6 +107,10 @@ public class HttpApi {
         public void getPopboxList(Context ctx, BaseRequestBean bean, HttpResultInterface cb) {
             post(ctx, "creditNoticePopList", "getPopboxList", bean, cb);
         }
+
+        public void getNoticeList(Context ctx, BaseRequestBean bean, HttpResultInterface cb) {
+            post(ctx, "publicNoticeList", "getNoticeList", bean, cb);
+        }
     }
 
     public static class UserApi {
