@@ -20,9 +20,11 @@ import com.garrino.huigeshou.component.SelectURLActivity;
 import com.garrino.huigeshou.component.SplashActivity;
 import com.garrino.huigeshou.find.FindOtherFragment;
 import com.garrino.huigeshou.lend.confirm.ApplySuccessActivity;
+import com.garrino.huigeshou.lend.confirm.CouponConfirmLoanAdapter;
 import com.garrino.huigeshou.more.lend_record.TransactionRecordActivity;
 import com.garrino.huigeshou.more.setting.SettingActivity;
 import com.garrino.huigeshou.repayment.RepaymentFragment;
+import com.garrino.huigeshou.repository.http.param.loan.ConfirmLoanBean;
 import com.garrino.huigeshou.ucenter.activities.LoanWebViewActivity;
 import com.garrino.huigeshou.ucenter.bank.password.BankInputPwdActivity;
 import com.garrino.huigeshou.ucenter.device.MyOrderActivity;
@@ -51,6 +53,7 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Scanner;
 
@@ -384,6 +387,31 @@ public class AccountJobsTest extends AppTestBase {
         WebView view = activity.findViewById(R.id.web_view);
         ((LoanWebViewActivity.JsInterface) shadowOf(view).getJavascriptInterface(LoanWebViewActivity.JS_NAME)).returnNativeMethod(json);
         idle(100);
+    }
+
+    /** No screen of this build shows the coupon list; it goes into a list as its page would. */
+    @Test
+    public void j33CouponListShowsAndSelects() {
+        ConfirmLoanBean.CouponListBean fixed = new ConfirmLoanBean.CouponListBean(), floating = new ConfirmLoanBean.CouponListBean();
+        fixed.setCoupon_id("1");
+        fixed.setAmount("20");
+        floating.setCoupon_id("2");
+        floating.setAmount_is_float(1);
+        floating.setCoupon_type_name("免息券");
+        CouponConfirmLoanAdapter adapter = new CouponConfirmLoanAdapter(app, Arrays.asList(fixed, floating));
+        Object[] chosen = new Object[1];
+        adapter.setSelectEvent((item, position) -> chosen[0] = item);
+        ListView list = new ListView(app);
+        View first = adapter.getView(0, null, list), second = adapter.getView(1, null, list);
+        assertEquals("20", ((TextView) first.findViewById(R.id.tv_amount)).getText().toString());
+        assertEquals("免息券", ((TextView) second.findViewById(R.id.tv_amount)).getText().toString());
+        assertEquals(View.GONE, second.findViewById(R.id.tv_money_fuhao).getVisibility());
+        assertTrue(first.findViewById(R.id.rb_voucher_select).isSelected());
+        second.performClick();
+        idle(600);
+        assertEquals(floating, chosen[0]);
+        assertFalse(adapter.getView(0, first, list).findViewById(R.id.rb_voucher_select).isSelected());
+        assertTrue(adapter.getView(1, second, list).findViewById(R.id.rb_voucher_select).isSelected());
     }
 
     private static String link(String html, String id) {

@@ -129,7 +129,7 @@ public class CertificationJobsTest extends AppTestBase {
         assertTrue(p.isFinishing());
         back(c);
         PersonalDetailActivity again = person(c);
-        assertFalse(again.findViewById(R.id.et_card_number).isEnabled());
+        waitFor(() -> !again.findViewById(R.id.et_card_number).isEnabled());
         int[] shown = {R.id.et_card_name, R.id.et_card_number, R.id.tv_home_area, R.id.et_home_address, R.id.tv_live_time, R.id.tv_degree, R.id.tv_marriage};
         String[] saved = {"张三", "110101199001011234", "广东省  深圳市  南山区", "科技园1号", "一年以上", "本科", "已婚"};
         for (int i = 0; i < shown.length; i++) {
