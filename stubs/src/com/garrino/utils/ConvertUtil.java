@@ -31,11 +31,11 @@ public class ConvertUtil {
     }
 
     public static int getScreenWidth(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
+        return ViewUtil.getScreenWidth(context);
     }
 
     public static int getScreenHeight(Context context) {
-        return context.getResources().getDisplayMetrics().heightPixels;
+        return ViewUtil.getScreenHeight(context);
     }
 
     /** The EXIF rotation of a picture file in degrees (0, 90, 180 or 270). */

@@ -21,16 +21,8 @@ public class CSSTextView extends TextView {
         void onClick(String text);
     }
 
-    public CSSTextView(Context context) {
-        super(context);
-    }
-
     public CSSTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CSSTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public CSSTextView setTextArrColor(String part, int color) {

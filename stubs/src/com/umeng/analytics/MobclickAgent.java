@@ -10,24 +10,8 @@ import java.util.Map;
 public class MobclickAgent {
     private static final String TAG = "MobclickAgent";
 
-    public static void onEvent(Context context, String eventId) {
-        Log.d(TAG, "onEvent " + eventId);
-    }
-
-    public static void onEvent(Context context, String eventId, String label) {
-        Log.d(TAG, "onEvent " + eventId + " " + label);
-    }
-
     public static void onEvent(Context context, String eventId, Map<String, String> map) {
         Log.d(TAG, "onEvent " + eventId + " " + map);
-    }
-
-    public static void onResume(Context context) {
-        Log.d(TAG, "onResume " + context);
-    }
-
-    public static void onPause(Context context) {
-        Log.d(TAG, "onPause " + context);
     }
 
     public static void onKillProcess(Context context) {

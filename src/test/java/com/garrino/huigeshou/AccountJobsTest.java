@@ -18,12 +18,10 @@ import com.garrino.huigeshou.certification_center.CertificationCenterActivity;
 import com.garrino.huigeshou.component.MyApplication;
 import com.garrino.huigeshou.component.SelectURLActivity;
 import com.garrino.huigeshou.component.SplashActivity;
-import com.garrino.huigeshou.find.FindOtherFragment;
 import com.garrino.huigeshou.lend.confirm.ApplySuccessActivity;
 import com.garrino.huigeshou.lend.confirm.CouponConfirmLoanAdapter;
 import com.garrino.huigeshou.more.lend_record.TransactionRecordActivity;
 import com.garrino.huigeshou.more.setting.SettingActivity;
-import com.garrino.huigeshou.repayment.RepaymentFragment;
 import com.garrino.huigeshou.repository.http.param.loan.ConfirmLoanBean;
 import com.garrino.huigeshou.ucenter.activities.LoanWebViewActivity;
 import com.garrino.huigeshou.ucenter.bank.password.BankInputPwdActivity;
@@ -40,8 +38,6 @@ import com.garrino.sdk.component.ui.pulltorefresh.PullToRefreshListView;
 import com.m7.imkfsdk.chat.ChatActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -52,12 +48,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.Scanner;
-
-import de.greenrobot.event.EventBus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -66,22 +58,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J22-J29 (J32's dialogs and ad popup within J27/J28): tabs, account, passwords, loan, web page. */
 public class AccountJobsTest extends AppTestBase {
-    private final List<MainActivity> mains = new ArrayList<>();
-
-    @Before
-    public void freshProcess() {
-        RepaymentFragment.sFragment = null; // statics a new process starts without
-        FindOtherFragment.lendFragment = null;
-    }
-
-    @After
-    public void leaveBus() {
-        for (MainActivity m : mains) EventBus.getDefault().unregister(m);
-    }
 
     @Test
     public void j22HotSalePagesErrorRetryChat() {
-        MainActivity main = main();
+        MainActivity main = launchMain();
         register(main);
         click(main, R.id.rb_rent_lend);
         View tab = main.getSupportFragmentManager().findFragmentByTag("RentLend").getView();
@@ -113,7 +93,7 @@ public class AccountJobsTest extends AppTestBase {
 
     @Test
     public void j23FindTabPageBackCloseLogin() throws Exception {
-        MainActivity main = main();
+        MainActivity main = launchMain();
         waitFor(() -> main.findViewById(R.id.rb_find).getVisibility() == View.VISIBLE);
         click(main, R.id.rb_find);
         View tab = main.getSupportFragmentManager().findFragmentByTag("Find").getView();
@@ -139,7 +119,7 @@ public class AccountJobsTest extends AppTestBase {
 
     @Test
     public void j24AccountRowsOpenTheirScreens() {
-        MainActivity main = main();
+        MainActivity main = launchMain();
         String phone = register(main);
         LinearLayout rows = accountRows(main);
         assertEquals(phone, text(main, R.id.tv_phone));
@@ -157,7 +137,7 @@ public class AccountJobsTest extends AppTestBase {
 
     @Test
     public void j25SettingsPagesAndLogout() {
-        MainActivity main = main();
+        MainActivity main = launchMain();
         register(main);
         SettingActivity settings = settings(main);
         LinearLayout items = settings.findViewById(R.id.ll_items);
@@ -174,7 +154,7 @@ public class AccountJobsTest extends AppTestBase {
 
     @Test
     public void j26RegisterFormThenPasswordLogin() {
-        MainActivity main = main();
+        MainActivity main = launchMain();
         click(main, R.id.rb_account);
         RegisterPhoneActivity first = next(RegisterPhoneActivity.class);
         String phone = newPhone();
@@ -223,7 +203,7 @@ public class AccountJobsTest extends AppTestBase {
 
     @Test
     public void j27TradePasswordSetAndReset() throws Exception {
-        MainActivity main = main();
+        MainActivity main = launchMain();
         String phone = register(main);
         // What the certification screens (J18-J21) and a detection leave on the backend.
         String sid = SharePreferenceUtil.getInstance(app).getData("sessionid");
@@ -265,7 +245,7 @@ public class AccountJobsTest extends AppTestBase {
 
     @Test
     public void j28LoanPayPasswordSuccessPageAndRepay() throws Exception {
-        MainActivity main = main();
+        MainActivity main = launchMain();
         register(main);
         post("/api/creditUserSetPaypassword", "password=123456"); // what J27's screen sets
         // A koudaikj link tapped outside the app: the launcher takes it, MainActivity opens it.
@@ -274,7 +254,7 @@ public class AccountJobsTest extends AppTestBase {
         select.findViewById(R.id.tv_git).performClick();
         next(SplashActivity.class);
         idle(6000);
-        mains.add(next(MainActivity.class));
+        next(MainActivity.class);
         idle(500);
         BankInputPwdActivity lend = next(BankInputPwdActivity.class);
         assertEquals("1000", ((TextView) lend.findViewById(R.id.tv_money)).getText().toString());
@@ -305,7 +285,7 @@ public class AccountJobsTest extends AppTestBase {
 
     @Test
     public void j29WebContainerBridgeShareAndJumpToHome() throws Exception {
-        main();
+        launchMain();
         waitFor(() -> new File(MyApplication.app.imgPath, "splash.9.png").exists());
         SplashActivity splash = launch();
         idle(2000);
@@ -332,23 +312,8 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
-    private MainActivity main() {
-        MainActivity m = launchMain();
-        mains.add(m);
-        return m;
-    }
-
-    private String host() {
-        return "http://127.0.0.1:" + server.getPort();
-    }
-
     private static int rows(ListView list) {
         return list.getCount() - list.getFooterViewsCount();
-    }
-
-    private void tap(View view) {
-        idle(1100);
-        view.performClick();
     }
 
     private String says(Activity activity, int id) {

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -95,12 +96,17 @@ public abstract class AppTestBase {
         fail("condition not reached");
     }
 
-    /** Waits for the next activity the app starts, checks its class and brings it up. */
-    protected <T extends Activity> T next(Class<T> cls) {
+    /** Waits for the next activity the app starts and checks its class. */
+    protected Intent nextIntent(Class<? extends Activity> cls) {
         final Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals(cls.getName(), started[0].getComponent().getClassName());
-        return start(cls, started[0]);
+        return started[0];
+    }
+
+    /** Waits for the next activity the app starts, checks its class and brings it up. */
+    protected <T extends Activity> T next(Class<T> cls) {
+        return start(cls, nextIntent(cls));
     }
 
     protected <T extends Activity> T start(Class<T> cls, Intent intent) {
@@ -122,8 +128,31 @@ public abstract class AppTestBase {
     protected void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertNotNull(view);
+        tap(view);
+    }
+
+    /** A tap after the 1.1 s that NoDoubleClickListener asks between taps. */
+    protected void tap(View view) {
         idle(1100);
         view.performClick();
+    }
+
+    /** The first TextView under v showing exactly text, or null. */
+    protected static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    protected String host() {
+        return "http://127.0.0.1:" + server.getPort();
     }
 
     protected String text(Activity activity, int id) {

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -291,7 +290,7 @@ public class RecycleJobsTest extends AppTestBase {
         click(contact, R.id.tv_save);
         toastIs("保存成功");
         for (int tag : new int[]{2, 5}) {
-            new URL("http://127.0.0.1:" + server.getPort() + "/page/cert/" + tag + "/done?sessionid="
+            new URL(host() + "/page/cert/" + tag + "/done?sessionid="
                     + SharePreferenceUtil.getInstance(app).getData("sessionid")).openStream().close();
         }
     }
@@ -303,16 +302,5 @@ public class RecycleJobsTest extends AppTestBase {
             v = (View) v.getParent();
         }
         return v;
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        View f = null;
-        for (int i = 0; f == null && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            f = find(((ViewGroup) v).getChildAt(i), text);
-        }
-        return f;
     }
 }

@@ -100,23 +100,8 @@ public class ShellJobsTest extends AppTestBase {
         EventBus.getDefault().post(event);
     }
 
-    private MainActivity main() {
-        return launchMain();
-    }
-
-    private Intent nextIntent(Class<? extends Activity> cls) {
-        final Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertEquals(cls.getName(), started[0].getComponent().getClassName());
-        return started[0];
-    }
-
     private SharePreferenceUtil sp() {
         return SharePreferenceUtil.getInstance(app);
-    }
-
-    private String host() {
-        return "http://127.0.0.1:" + server.getPort();
     }
 
     private static String texts(View v) {
@@ -223,7 +208,7 @@ public class ShellJobsTest extends AppTestBase {
 
     @Test
     public void j4HomeTabsLoginAndColours() {
-        MainActivity main = main();
+        MainActivity main = launchMain();
         waitFor(() -> "回收".equals(main.rb_lend.getText().toString()) && main.mdrawables != null);
         assertTrue(main.rb_lend.getCompoundDrawables()[1] instanceof StateListDrawable);
         assertEquals("#ffffff", sp().getData("BgColor"));
@@ -255,7 +240,7 @@ public class ShellJobsTest extends AppTestBase {
 
     @Test
     public void j5UpdatePromptAndForcedUpdate() {
-        main();
+        launchMain();
         Dialog offered = ShadowDialog.getLatestDialog();
         assertTrue(offered.isShowing());
         String shown = texts(offered.getWindow().getDecorView());
@@ -274,7 +259,7 @@ public class ShellJobsTest extends AppTestBase {
 
     @Test
     public void j6ActivityPopupOnceADay() {
-        main();
+        launchMain();
         post(new MainPopImageEvent(1));
         PopupWindow pop = shadowOf(app).getLatestPopupWindow();
         assertTrue(pop.isShowing());
@@ -293,7 +278,7 @@ public class ShellJobsTest extends AppTestBase {
 
     @Test
     public void j7EventsChangeTabs() {
-        MainActivity main = main();
+        MainActivity main = launchMain();
         Refreshes refreshes = new Refreshes();
         EventBus.getDefault().register(refreshes);
         try {
@@ -318,7 +303,7 @@ public class ShellJobsTest extends AppTestBase {
 
     @Test
     public void j8BackTwiceWithinTwoSecondsExits() {
-        MainActivity main = main();
+        MainActivity main = launchMain();
         post(new MainPopImageEvent(1));
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         main.onKeyDown(KeyEvent.KEYCODE_BACK, back); // first closes the popup

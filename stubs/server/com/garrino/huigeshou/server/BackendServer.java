@@ -39,7 +39,7 @@ public class BackendServer {
     /** ConfigDetailBean keys the app uses, each with the method name it serves. */
     private static final String[][] KEYS = {
             {"creditAppIndex", "getIndex"}, {"creditTabBarList", "getTabbarList"},
-            {"creditNoticePopList", "getPopboxList"}, {"noticePopBox", "getPopboxList"},
+            {"creditNoticePopList", "getPopboxList"},
             {"publicNoticeList", "getNoticeList"},
             {"creditUserRegGetCode", "getVerifyCode4Register"}, {"creditUserRegister", "register"},
             {"creditUserLogin", "login"}, {"creditUserLogout", "logout"},
@@ -51,7 +51,7 @@ public class BackendServer {
             {"creditAppUserCreditTop", "getUserCreditTop"}, {"creditAppActiveShow", "getAppActiveShowTop"},
             {"creditCardSaveContacts", "saveContacts"}, {"creditLoanApplyLoan", "doConfirmLoan"},
             {"creditLoanGetMyLoan", "getMyLoanSuccess"}, {"creditLoanGetMyOrders", "getMyLoanOrders"},
-            {"creditLoanGetConfirmLoan", "getConfirmLoan"}, {"creditLoanGetConfirmLoanGai", "getConfirmLoan"},
+            {"creditLoanGetConfirmLoanGai", "getConfirmLoan"},
             {"creditPictureUploadImage", "uploadImage"}, {"FacePlusIdcard", "ocrIdcard"}};
     private static final String SDF = "yyyy-MM-dd HH:mm";
 

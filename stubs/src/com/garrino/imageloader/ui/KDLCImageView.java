@@ -8,10 +8,6 @@ import android.widget.ImageView;
 /** An ImageView that the app's image loader (BaseHttp.onLoadImage) fills. */
 public class KDLCImageView extends ImageView {
 
-    public KDLCImageView(Context context) {
-        super(context);
-    }
-
     public KDLCImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -3,6 +3,7 @@
 package com.github.florent37.viewanimator;
 
 import android.animation.Animator;
+import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
@@ -32,7 +33,10 @@ public class AnimationBuilder {
         return this;
     }
 
-    public ViewAnimator start() {
-        return new ViewAnimator(animators, duration).start();
+    public void start() {
+        AnimatorSet set = new AnimatorSet();
+        set.playTogether(animators);
+        set.setDuration(duration);
+        set.start();
     }
 }

@@ -2,8 +2,10 @@
 // converted body to the callback on the main thread.
 package com.lzy.okgo.request;
 
-import com.lzy.okgo.OkGo;
-import com.lzy.okgo.callback.Callback;
+import android.graphics.Bitmap;
+
+import com.garrino.framework.http.okhttp.HttpClient;
+import com.lzy.okgo.callback.BitmapCallback;
 import com.lzy.okgo.model.Response;
 
 import java.io.IOException;
@@ -18,37 +20,29 @@ public class GetRequest<T> {
         this.url = url;
     }
 
-    public String getUrl() {
-        return url;
-    }
-
-    /** Takes any callback, so the untyped OkGo.get(url).execute(new BitmapCallback(){..}) compiles too. */
-    public void execute(Callback<?> callback) {
-        run(callback);
-    }
-
-    private <R> void run(final Callback<R> callback) {
+    /** Any T, so the untyped OkGo.get(url).execute(new BitmapCallback(){..}) compiles too. */
+    public void execute(final BitmapCallback callback) {
         Request request;
         try {
             request = new Request.Builder().url(url).build();
         } catch (RuntimeException e) {
-            deliver(callback, Response.<R>error(e));
+            deliver(callback, Response.<Bitmap>error(e));
             return;
         }
-        OkGo.getInstance().getOkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
+        HttpClient.client().newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                deliver(callback, Response.<R>error(e));
+                deliver(callback, Response.<Bitmap>error(e));
             }
 
             @Override
             public void onResponse(Call call, okhttp3.Response raw) {
-                Response<R> result;
+                Response<Bitmap> result;
                 try {
                     if (!raw.isSuccessful()) {
                         throw new IOException("HTTP " + raw.code());
                     }
-                    R body = callback.convertResponse(raw);
+                    Bitmap body = callback.convertResponse(raw);
                     if (body == null) {
                         throw new IOException("empty body");
                     }
@@ -63,8 +57,8 @@ public class GetRequest<T> {
         });
     }
 
-    private static <R> void deliver(final Callback<R> callback, final Response<R> response) {
-        OkGo.getInstance().getDelivery().post(new Runnable() {
+    private static void deliver(final BitmapCallback callback, final Response<Bitmap> response) {
+        HttpClient.runOnMain(new Runnable() {
             @Override
             public void run() {
                 if (response.isSuccessful()) {

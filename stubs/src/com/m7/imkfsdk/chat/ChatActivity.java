@@ -12,7 +12,6 @@ public class ChatActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         TextView tv = new TextView(this);
-        tv.setId(android.R.id.text1);
         tv.setGravity(Gravity.CENTER);
         tv.setText("在线客服\nPeerId: " + getIntent().getStringExtra("PeerId"));
         setContentView(tv);

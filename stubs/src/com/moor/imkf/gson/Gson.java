@@ -8,8 +8,4 @@ public class Gson {
     public <T> T fromJson(String json, Class<T> classOfT) {
         return gson.fromJson(json, classOfT);
     }
-
-    public String toJson(Object src) {
-        return gson.toJson(src);
-    }
 }

@@ -22,13 +22,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private final int touchSlop;
     private OnRefreshListener listener;
     private boolean refreshing;
-    private boolean enableRefresh = true;
     private boolean dragging;
     private float downY;
-
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
 
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -50,53 +45,15 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    public SmartRefreshLayout setEnableRefresh(boolean enable) {
-        enableRefresh = enable;
-        return this;
-    }
-
-    /** There is no load-more in this replacement; the flag is accepted and ignored. */
-    public SmartRefreshLayout setEnableLoadMore(boolean enable) {
-        return this;
-    }
-
-    @Override
     public boolean isRefreshing() {
         return refreshing;
     }
 
-    /** Shows the header and calls the listener at once. */
-    @Override
-    public boolean autoRefresh() {
-        if (refreshing || !enableRefresh) {
-            return false;
+    /** Shows the header and calls the listener at once (unless a refresh is running). */
+    public void autoRefresh() {
+        if (refreshing) {
+            return;
         }
-        startRefresh();
-        return true;
-    }
-
-    @Override
-    public SmartRefreshLayout finishRefresh() {
-        refreshing = false;
-        header.setText("下拉刷新");
-        View c = content();
-        if (c != null) {
-            c.animate().translationY(0).setDuration(200).start();
-        }
-        return this;
-    }
-
-    public SmartRefreshLayout finishRefresh(int delayed) {
-        postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                finishRefresh();
-            }
-        }, delayed);
-        return this;
-    }
-
-    private void startRefresh() {
         refreshing = true;
         header.setText("正在刷新...");
         View c = content();
@@ -108,17 +65,26 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         }
     }
 
+    public void finishRefresh() {
+        refreshing = false;
+        header.setText("下拉刷新");
+        View c = content();
+        if (c != null) {
+            c.animate().translationY(0).setDuration(200).start();
+        }
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         View c = content();
-        if (!enableRefresh || refreshing || c == null) {
+        if (refreshing || c == null) {
             return false;
         }
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downY = ev.getY();
             dragging = false;
         } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
-            dragging = ev.getY() - downY > touchSlop && !canScrollUp(c);
+            dragging = ev.getY() - downY > touchSlop && !c.canScrollVertically(-1);
         }
         return dragging;
     }
@@ -126,7 +92,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         View c = content();
-        if (!enableRefresh || refreshing || c == null) {
+        if (refreshing || c == null) {
             return false;
         }
         float dy = Math.max(0, (ev.getY() - downY) / 2);
@@ -137,7 +103,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                 return true;
             case MotionEvent.ACTION_MOVE:
                 if (!dragging) {
-                    dragging = ev.getY() - downY > touchSlop && !canScrollUp(c);
+                    dragging = ev.getY() - downY > touchSlop && !c.canScrollVertically(-1);
                 }
                 if (dragging) {
                     c.setTranslationY(dy);
@@ -149,7 +115,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                 if (dragging) {
                     dragging = false;
                     if (ev.getActionMasked() == MotionEvent.ACTION_UP && dy >= headerHeight) {
-                        startRefresh();
+                        autoRefresh();
                     } else {
                         finishRefresh();
                     }
@@ -157,9 +123,5 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                 return true;
         }
         return true;
-    }
-
-    private static boolean canScrollUp(View v) {
-        return v.canScrollVertically(-1);
     }
 }

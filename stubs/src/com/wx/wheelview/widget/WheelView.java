@@ -21,7 +21,7 @@ import java.util.List;
 
 public class WheelView<T> extends ListView {
 
-    public enum Skin {Common, Holo, None}
+    public enum Skin {Holo, None}
 
     /** Colours are ARGB ints, sizes are sp. */
     public static class WheelViewStyle {
@@ -46,16 +46,8 @@ public class WheelView<T> extends ListView {
     private final int rowHeight;
     private final Paint borderPaint = new Paint();
 
-    public WheelView(Context context) {
-        this(context, null);
-    }
-
     public WheelView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public WheelView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         rowHeight = (int) (40 * getResources().getDisplayMetrics().density);
         setDivider(null);
         setVerticalScrollBarEnabled(false);
@@ -156,14 +148,6 @@ public class WheelView<T> extends ListView {
         if (listener != null) {
             listener.onItemSelected(index, data.get(index));
         }
-    }
-
-    public int getCurrentPosition() {
-        return current;
-    }
-
-    public T getSelectionItem() {
-        return data.isEmpty() ? null : data.get(current);
     }
 
     @Override

@@ -6,7 +6,8 @@ import com.garrino.huigeshou.repository.http.entity.card.LiftQuotaDetailBean;
 import com.garrino.huigeshou.ucenter.activities.LoanWebViewActivity;
 
 /**
- * 其它认证项
+ * 其它认证项; the web-page items (Work, Bank, Phone, Card, More, ZMXY, PayCard,
+ * SocialSecurityCard) open the same way and extend it.
  */
 
 class Default implements CertificationFunFactory.ClickListener {

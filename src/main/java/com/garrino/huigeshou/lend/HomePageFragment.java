@@ -85,13 +85,10 @@ public class HomePageFragment extends MyBaseFragment {
                 if (bean == null) {
                     return;
                 }
-                // The same values pullIndexData keeps, so the button label and the other screens
-                // follow this index.
+                // The values of pullIndexData that other screens read (button labels, the sell
+                // button of the empty hot-sale list, the detection log), so they follow this index.
                 MyApplication.record_amount_button = bean.getAmount_button();
                 MyApplication.record_phone_price_amount = bean.getAmount();
-                MyApplication.can_loan_time = bean.getCan_loan_time();
-                MyApplication.deviceName = bean.getDeviceName();
-                MyApplication.can_loan_tip = bean.getTip();
                 if (!StringUtil.isBlank(bean.getButton_name())) {
                     MyApplication.home_button_name = bean.getButton_name();
                 }

@@ -3,8 +3,6 @@ package com.garrino.huigeshou.util;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.garrino.framework.http.interfaces.HttpResultZhuanjiInterface;
 import com.garrino.framework.http.okhttp.HttpError;
 import com.garrino.huigeshou.certification_center.CertificationCenterActivity;
@@ -15,6 +13,7 @@ import com.garrino.huigeshou.ucenter.bean.InitSureRecycleResponseBean;
 import com.garrino.huigeshou.ucenter.device.DeviceDetectionActivity;
 import com.garrino.huigeshou.ucenter.device.MailPhoneActivity;
 import com.garrino.huigeshou.ucenter.device.SureRecycleActivity;
+import com.garrino.utils.ConvertUtil;
 import com.garrino.utils.ToastUtil;
 import com.garrino.utils.ViewUtil;
 
@@ -36,17 +35,11 @@ public class GoPhoneActivityUtil {
                     @Override
                     public void onSuccess(String result) {
                         ViewUtil.hideLoading();
-                        JSONObject root = null;
-                        try {
-                            root = JSON.parseObject(result);
-                        } catch (RuntimeException ignored) {
-                            // handled below as a bad answer
-                        }
-                        if (root != null && root.getIntValue("code") != 0) {
-                            ToastUtil.showToast(activity, root.getString("message"));
+                        InitSureRecycleResponseBean data = ConvertUtil.toObject(result, InitSureRecycleResponseBean.class);
+                        if (data != null && data.getCode() != 0) {
+                            ToastUtil.showToast(activity, data.getMessage());
                             return;
                         }
-                        InitSureRecycleResponseBean data = root == null ? null : root.toJavaObject(InitSureRecycleResponseBean.class);
                         if (data == null || data.getData() == null || data.getData().getItem() == null) {
                             ToastUtil.showToast(activity, "数据异常，请稍后再试");
                             return;

@@ -2,6 +2,8 @@ package com.garrino.huigeshou.util;
 
 import android.content.Context;
 
+import com.garrino.utils.ConvertUtil;
+
 /**
  * Screen measures.
  */
@@ -14,6 +16,6 @@ public class Tool {
     }
 
     public static int dip2px(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return ConvertUtil.dip2px(context, dp);
     }
 }

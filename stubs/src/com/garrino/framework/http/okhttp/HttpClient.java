@@ -65,19 +65,20 @@ public class HttpClient {
 
     /** POSTs the form and hands the whole body to cb. */
     public static void post(Object tag, String url, String sessionid, Map<String, String> form, final HttpResultZhuanjiInterface cb) {
-        post(tag, url, sessionid, form, wholeBody(cb));
+        post(tag, url, sessionid, form, new WholeBody(cb));
     }
 
     /** GETs url and hands the whole body to cb. */
     public static void get(Object tag, String url, final HttpResultZhuanjiInterface cb) {
+        HttpResultInterface whole = new WholeBody(cb);
         Request request;
         try {
             request = new Request.Builder().url(url).get().tag(tag).build();
         } catch (RuntimeException e) {
-            fail(wholeBody(cb), new HttpError(ERR_NETWORK, "网络异常", String.valueOf(e.getMessage())));
+            fail(whole, new HttpError(ERR_NETWORK, "网络异常", String.valueOf(e.getMessage())));
             return;
         }
-        enqueue(request, wholeBody(cb));
+        enqueue(request, whole);
     }
 
     /** Cancels the queued and running calls made with this tag; their callbacks are not called. */
@@ -170,10 +171,6 @@ public class HttpClient {
                 cb.onFailed(error);
             }
         });
-    }
-
-    private static HttpResultInterface wholeBody(HttpResultZhuanjiInterface cb) {
-        return new WholeBody(cb);
     }
 
     private static class WholeBody implements HttpResultInterface {

@@ -7,7 +7,7 @@ import android.view.View;
 /** Forwards a click to onNoDoubleClick unless this listener accepted one less than 1000 ms before. */
 public abstract class NoDoubleClickListener implements View.OnClickListener {
 
-    public static final int MIN_CLICK_DELAY_TIME = 1000;
+    private static final int MIN_CLICK_DELAY_TIME = 1000;
     private long lastClickTime = Long.MIN_VALUE / 2;
 
     @Override

@@ -1,11 +1,6 @@
-// Replaces SmartRefreshLayout 1.x api.RefreshLayout. Working replacement: what a refresh
-// listener may call back on the layout.
+// Replaces SmartRefreshLayout 1.x api.RefreshLayout. Working replacement: the type of the layout
+// a refresh listener receives (no caller uses its members, so it declares none).
 package com.scwang.smartrefresh.layout.api;
 
 public interface RefreshLayout {
-    RefreshLayout finishRefresh();
-
-    boolean autoRefresh();
-
-    boolean isRefreshing();
 }

@@ -3,7 +3,6 @@ package com.garrino.huigeshou.more.setting;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -22,7 +21,6 @@ import com.garrino.huigeshou.repository.http.param.BaseRequestBean;
 import com.garrino.huigeshou.ucenter.activities.LoanWebViewActivity;
 import com.garrino.huigeshou.ui.title.TitleView;
 import com.garrino.huigeshou.util.SharePreferenceUtil;
-import com.garrino.huigeshou.util.Tool;
 import com.garrino.utils.StringUtil;
 import com.garrino.utils.ViewUtil;
 
@@ -74,15 +72,9 @@ public class SettingActivity extends MyBaseActivity {
             if (StringUtil.isBlank(item.getUrl())) {
                 continue;
             }
-            TextView row = new TextView(this);
-            row.setText(item.getTitle());
-            row.setTextSize(15);
-            row.setTextColor(0xFF333333);
-            row.setBackgroundColor(0xFFFFFFFF);
-            row.setGravity(Gravity.CENTER_VERTICAL);
-            row.setPadding(Tool.dip2px(this, 15), 0, 0, 0);
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Tool.dip2px(this, 50));
-            lp.topMargin = Tool.dip2px(this, 1);
+            // The same row as the account page's entries.
+            View row = getLayoutInflater().inflate(R.layout.item_more_row, ll_items, false);
+            ((TextView) row.findViewById(R.id.tv_more_row_title)).setText(item.getTitle());
             row.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -92,7 +84,7 @@ public class SettingActivity extends MyBaseActivity {
                     startActivity(intent);
                 }
             });
-            ll_items.addView(row, lp);
+            ll_items.addView(row);
         }
     }
 

@@ -74,7 +74,7 @@ public class HttpApi {
     /** The bean's non-static, non-null fields (its class and superclasses) as text. */
     static Map<String, String> form(Object bean) {
         Map<String, String> form = new LinkedHashMap<>();
-        for (Class<?> c = bean == null ? Object.class : bean.getClass(); c != Object.class; c = c.getSuperclass()) {
+        for (Class<?> c = bean.getClass(); c != Object.class; c = c.getSuperclass()) {
             for (Field f : c.getDeclaredFields()) {
                 if (Modifier.isStatic(f.getModifiers()) || f.isSynthetic() || form.containsKey(f.getName())) {
                     continue;

@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 public class KeyboardLinearLayout extends LinearLayout {
     public static final int KEYBOARD_STATE_SHOW = -3;
     public static final int KEYBOARD_STATE_HIDE = -2;
-    public static final int KEYBOARD_STATE_INIT = -1;
 
     private onKybdsChangeListener listener;
     private boolean keyboardShown;

@@ -35,18 +35,8 @@ public class PullToRefreshListView extends ListView {
     private float topY = -1;
     private float lastDy;
 
-    public PullToRefreshListView(Context context) {
-        super(context);
-        init(context);
-    }
-
     public PullToRefreshListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context);
-    }
-
-    public PullToRefreshListView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init(context);
     }
 
@@ -89,7 +79,7 @@ public class PullToRefreshListView extends ListView {
     }
 
     /** Starts a refresh as a pull-down does: calls onPullDownRefresh() unless one is running. */
-    public void doPullDownRefresh() {
+    private void doPullDownRefresh() {
         if (listener != null && !refreshing) {
             refreshing = true;
             listener.onPullDownRefresh();
