@@ -12,8 +12,11 @@ import android.provider.MediaStore;
 
 import com.alibaba.fastjson.JSON;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 public class ConvertUtil {
 
@@ -105,7 +108,10 @@ public class ConvertUtil {
         }
     }
 
-    /** A file or content Uri to a file path; null when there is none. */
+    /**
+     * A file or content Uri to a file path: the media store's path, or else (a document, which has
+     * none) a copy of its content in the app's cache; null when it cannot be read.
+     */
     public static String getPath(Context context, Uri uri) {
         if (uri == null) {
             return null;
@@ -117,15 +123,28 @@ public class ConvertUtil {
         try {
             cursor = context.getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
             if (cursor != null && cursor.moveToFirst()) {
-                return cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                int column = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                if (column >= 0 && cursor.getString(column) != null) {
+                    return cursor.getString(column);
+                }
             }
         } catch (RuntimeException e) {
-            return null;
+            // no media store path: the content is copied below
         } finally {
             if (cursor != null) {
                 cursor.close();
             }
         }
-        return null;
+        File copy = new File(context.getCacheDir(), "picked_" + System.currentTimeMillis() + ".jpg");
+        try (InputStream in = context.getContentResolver().openInputStream(uri);
+             OutputStream out = new FileOutputStream(copy)) {
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+            }
+            return copy.getPath();
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
     }
 }

@@ -4,6 +4,7 @@ package com.garrino.utils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
@@ -80,13 +81,12 @@ public class ViewUtil {
         return context.getResources().getDisplayMetrics().heightPixels;
     }
 
-    /** versionName of the app, "1.0.0" when it cannot be read. */
+    /** versionName of the app, from its manifest. */
     public static String getAppVersion(Context context) {
         try {
-            String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-            return name == null ? "1.0.0" : name;
-        } catch (Exception e) {
-            return "1.0.0";
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException("the app's own package is not installed", e);
         }
     }
 

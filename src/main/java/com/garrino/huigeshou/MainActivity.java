@@ -44,6 +44,7 @@ import com.garrino.huigeshou.events.MainActionShow;
 import com.garrino.huigeshou.events.MainPopImageEvent;
 import com.garrino.huigeshou.events.MainTabFindControlEvent;
 import com.garrino.huigeshou.events.MainTabHotSaleControlEvent;
+import com.garrino.huigeshou.events.PayLeanResultEvent;
 import com.garrino.huigeshou.events.RefreshUIEvent;
 import com.garrino.huigeshou.events.UIBaseEvent;
 import com.garrino.huigeshou.repository.http.HttpApi;
@@ -684,6 +685,11 @@ public class MainActivity extends MyBaseActivity {
 
     public void onEventMainThread() {
 
+    }
+
+    /** A refused loan closes the pay screen; its message is shown here, under every screen. */
+    public void onEventMainThread(PayLeanResultEvent event) {
+        showToast(event.getMessage());
     }
 
     public void onEventMainThread(FragmentRefreshEvent event) {

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -16,10 +15,9 @@ import android.widget.TextView;
 
 import com.garrino.huigeshou.certification_center.CertificationCenterActivity;
 import com.garrino.huigeshou.component.MyApplication;
-import com.garrino.huigeshou.component.SelectURLActivity;
 import com.garrino.huigeshou.component.SplashActivity;
 import com.garrino.huigeshou.lend.confirm.ApplySuccessActivity;
-import com.garrino.huigeshou.lend.confirm.CouponConfirmLoanAdapter;
+import com.garrino.huigeshou.lend.confirm.ConfirmLoanActivity;
 import com.garrino.huigeshou.more.lend_record.TransactionRecordActivity;
 import com.garrino.huigeshou.more.setting.SettingActivity;
 import com.garrino.huigeshou.repository.http.param.loan.ConfirmLoanBean;
@@ -33,26 +31,23 @@ import com.garrino.huigeshou.ucenter.password.login.RegisterPasswordActivity;
 import com.garrino.huigeshou.ucenter.password.pay.ForgetPayPwdActivity;
 import com.garrino.huigeshou.ucenter.password.pay.SetTradePwdActivity;
 import com.garrino.huigeshou.util.ConfigUtil;
-import com.garrino.huigeshou.util.SharePreferenceUtil;
 import com.garrino.sdk.component.ui.pulltorefresh.PullToRefreshListView;
 import com.m7.imkfsdk.chat.ChatActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
-import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,6 +117,7 @@ public class AccountJobsTest extends AppTestBase {
         MainActivity main = launchMain();
         String phone = register(main);
         LinearLayout rows = accountRows(main);
+        assertBelowTitle(main.findViewById(R.id.tv_phone));
         assertEquals(phone, text(main, R.id.tv_phone));
         tap(rows.getChildAt(0));
         next(ChatActivity.class);
@@ -140,6 +136,8 @@ public class AccountJobsTest extends AppTestBase {
         MainActivity main = launchMain();
         register(main);
         SettingActivity settings = settings(main);
+        assertBelowTitle(settings.findViewById(R.id.tv_version));
+        assertEquals("当前版本 1.0.0", text(settings, R.id.tv_version)); // the manifest's versionName
         LinearLayout items = settings.findViewById(R.id.ll_items);
         assertEquals(2, items.getChildCount()); // the rows with a page: 帮助中心, 关于我们
         tap(items.getChildAt(0));
@@ -176,6 +174,7 @@ public class AccountJobsTest extends AppTestBase {
         shadowOf(app).grantPermissions(Manifest.permission.READ_SMS);
         click(first, R.id.tv_next);
         RegisterPasswordActivity second = next(RegisterPasswordActivity.class);
+        assertBelowTitle(second.findViewById(R.id.tv_phone));
         String code = server.lastCode(phone);
         type(second, R.id.et_code, code.equals("000000") ? "111111" : "000000");
         type(second, R.id.et_password, "abc123");
@@ -192,6 +191,7 @@ public class AccountJobsTest extends AppTestBase {
         type(again, R.id.et_phone_number, phone);
         click(again, R.id.tv_next); // server code 1000: already registered
         LoginActivity login = next(LoginActivity.class);
+        assertBelowTitle(login.findViewById(R.id.tv_phone));
         assertEquals(phone, text(login, R.id.tv_phone));
         type(login, R.id.et_password, "abc124");
         assertEquals("登录密码错误", says(login, R.id.tv_login));
@@ -205,13 +205,7 @@ public class AccountJobsTest extends AppTestBase {
     public void j27TradePasswordSetAndReset() throws Exception {
         MainActivity main = launchMain();
         String phone = register(main);
-        // What the certification screens (J18-J21) and a detection leave on the backend.
-        String sid = SharePreferenceUtil.getInstance(app).getData("sessionid");
-        post("/credit-app/generateMobile", "manufactor=Apple&model=iPhone%20X&storageCapacity=64");
-        post("/api/creditCardSavePersonInfo", "name=Zhang&id_number=110101199001011234&address=a&address_distinct=b");
-        post("/api/creditCardSaveContacts", "name=Li&mobile=13800000000&relation=1");
-        read(host() + "/page/cert/2/done?sessionid=" + sid);
-        read(host() + "/page/cert/5/done?sessionid=" + sid);
+        certifyAndDetect();
         ((SmartRefreshLayout) main.getSupportFragmentManager().findFragmentByTag("Lend").getView()
                 .findViewById(R.id.refresh_layout)).autoRefresh();
         waitFor(() -> MyApplication.record_amount_button == 1);
@@ -220,6 +214,7 @@ public class AccountJobsTest extends AppTestBase {
         confirm(sure, phone);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick(); // CancleSaveDialgog
         SetTradePwdActivity set = next(SetTradePwdActivity.class);
+        assertBelowTitle(set.findViewById(R.id.et_pwd));
         type(set, R.id.et_pwd, "123456");
         type(set, R.id.et_pwd_confirm, "123457");
         assertEquals("两次输入的密码不一致", says(set, R.id.tv_confirm));
@@ -231,34 +226,27 @@ public class AccountJobsTest extends AppTestBase {
         click(sure, R.id.btn_sure);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_forget_pwd).performClick(); // PayPasswordDialgog
         ForgetPayPwdActivity forget = next(ForgetPayPwdActivity.class);
+        assertBelowTitle(forget.findViewById(R.id.tv_phone));
         assertEquals("验证码已发送", says(forget, R.id.tv_get_code));
         type(forget, R.id.et_code, server.lastCode(phone));
         type(forget, R.id.et_pwd, "654321");
         click(forget, R.id.tv_confirm);
         waitFor(forget::isFinishing);
         back(sure);
-        idle(61000); // the reset code replaced the captcha: a new one after the countdown
-        confirm(sure, phone);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        click(sure, R.id.btn_sure); // the captcha typed before the reset is still good
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.mPswEditText)).setText("654321");
         next(TransactionRecordActivity.class);
     }
 
     @Test
     public void j28LoanPayPasswordSuccessPageAndRepay() throws Exception {
-        MainActivity main = launchMain();
-        register(main);
-        post("/api/creditUserSetPaypassword", "password=123456"); // what J27's screen sets
-        // A koudaikj link tapped outside the app: the launcher takes it, MainActivity opens it.
-        SelectURLActivity select = start(SelectURLActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("koudaikj://app?skip_code=201&money=1000")));
-        select.findViewById(R.id.tv_git).performClick();
-        next(SplashActivity.class);
-        idle(6000);
-        next(MainActivity.class);
-        idle(500);
-        BankInputPwdActivity lend = next(BankInputPwdActivity.class);
+        LoanWebViewActivity page = activityPage();
+        BankInputPwdActivity lend = pay(confirmLoan(page));
         assertEquals("1000", ((TextView) lend.findViewById(R.id.tv_money)).getText().toString());
-        keys(lend, "123456");
+        keys(lend, "111111");
+        assertEquals("交易密码错误", toast()); // MainActivity shows the refusal once the pay screen closes
+        keys(pay(confirmLoan(page)), "123456");
         ApplySuccessActivity done = next(ApplySuccessActivity.class);
         waitFor(() -> text(done, R.id.loan_money).equals("￥1000.00"));
         assertEquals("￥20.00", text(done, R.id.synthesize_money));
@@ -303,6 +291,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("QQ空间", ((TextView) row.findViewById(R.id.tv_webshare)).getText().toString());
         row.performClick();
         assertFalse(share.isShowing());
+        assertEquals("share to QZONE: 活动 " + host() + "/img/splash_ad.png", ShadowLog.getLogsForTag("ShareAction").get(0).msg);
         js(web, "{\"skip_code\":\"108\",\"url\":\"" + host() + "/page/help\"}");
         assertEquals(host() + "/page/help", next(LoanWebViewActivity.class).getIntent().getStringExtra("url"));
         js(web, "{\"url\":\"koudaikj://app.launch/login/applogin\"}");
@@ -354,29 +343,53 @@ public class AccountJobsTest extends AppTestBase {
         idle(100);
     }
 
-    /** No screen of this build shows the coupon list; it goes into a list as its page would. */
     @Test
-    public void j33CouponListShowsAndSelects() {
-        ConfirmLoanBean.CouponListBean fixed = new ConfirmLoanBean.CouponListBean(), floating = new ConfirmLoanBean.CouponListBean();
-        fixed.setCoupon_id("1");
-        fixed.setAmount("20");
-        floating.setCoupon_id("2");
-        floating.setAmount_is_float(1);
-        floating.setCoupon_type_name("免息券");
-        CouponConfirmLoanAdapter adapter = new CouponConfirmLoanAdapter(app, Arrays.asList(fixed, floating));
-        Object[] chosen = new Object[1];
-        adapter.setSelectEvent((item, position) -> chosen[0] = item);
-        ListView list = new ListView(app);
-        View first = adapter.getView(0, null, list), second = adapter.getView(1, null, list);
-        assertEquals("20", ((TextView) first.findViewById(R.id.tv_amount)).getText().toString());
-        assertEquals("免息券", ((TextView) second.findViewById(R.id.tv_amount)).getText().toString());
+    public void j33CouponChosenOnTheLoanConfirmationIsUsedOnce() throws Exception {
+        LoanWebViewActivity page = activityPage();
+        ConfirmLoanActivity confirm = confirmLoan(page);
+        ListView list = confirm.findViewById(R.id.lv_coupon);
+        assertEquals("1000", text(confirm, R.id.tv_money));
+        assertEquals(3, list.getCount());
+        View second = list.getChildAt(1);
+        assertEquals("免息", ((TextView) second.findViewById(R.id.tv_amount)).getText().toString());
         assertEquals(View.GONE, second.findViewById(R.id.tv_money_fuhao).getVisibility());
-        assertTrue(first.findViewById(R.id.rb_voucher_select).isSelected());
-        second.performClick();
+        assertTrue(list.getChildAt(0).findViewById(R.id.rb_voucher_select).isSelected());
+        tap(second);
         idle(600);
-        assertEquals(floating, chosen[0]);
-        assertFalse(adapter.getView(0, first, list).findViewById(R.id.rb_voucher_select).isSelected());
-        assertTrue(adapter.getView(1, second, list).findViewById(R.id.rb_voucher_select).isSelected());
+        assertFalse(list.getChildAt(0).findViewById(R.id.rb_voucher_select).isSelected());
+        assertTrue(list.getChildAt(1).findViewById(R.id.rb_voucher_select).isSelected());
+        String used = ((ConfirmLoanBean.CouponListBean) list.getAdapter().getItem(1)).getCoupon_id();
+        keys(pay(confirm), "123456");
+        next(ApplySuccessActivity.class);
+        ListView next = confirmLoan(page).findViewById(R.id.lv_coupon);
+        assertEquals(2, next.getCount());
+        for (int i = 0; i < 2; i++) {
+            assertNotEquals(used, ((ConfirmLoanBean.CouponListBean) next.getAdapter().getItem(i)).getCoupon_id());
+        }
+    }
+
+    /** A user with a trade password taps the activity popup's 查看更多: the activity page. */
+    private LoanWebViewActivity activityPage() throws Exception {
+        MainActivity main = launchMain();
+        register(main);
+        post("/api/creditUserSetPaypassword", "password=123456"); // what J27's screen sets
+        tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_action_more));
+        return next(LoanWebViewActivity.class);
+    }
+
+    /** The page's koudaikj 201 link: the loan confirmation page with the user's coupons loaded. */
+    private ConfirmLoanActivity confirmLoan(LoanWebViewActivity page) throws Exception {
+        WebView view = page.findViewById(R.id.web_view);
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, link(read(page.getIntent().getStringExtra("url")), "lend"));
+        ConfirmLoanActivity confirm = next(ConfirmLoanActivity.class);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        idle(100);
+        return confirm;
+    }
+
+    private BankInputPwdActivity pay(ConfirmLoanActivity confirm) {
+        click(confirm, R.id.tv_confirm);
+        return next(BankInputPwdActivity.class);
     }
 
     private static String link(String html, String id) {
@@ -394,13 +407,4 @@ public class AccountJobsTest extends AppTestBase {
         }
     }
 
-    private void post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(host() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("sessionid", SharePreferenceUtil.getInstance(app).getData("sessionid"));
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        assertTrue(read(c).contains("\"code\":0"));
-    }
 }

@@ -9,11 +9,13 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.garrino.framework.http.okhttp.HttpClient;
 import com.garrino.huigeshou.component.SelectURLActivity;
 import com.garrino.huigeshou.ucenter.init.RegisterPhoneActivity;
 import com.garrino.huigeshou.ucenter.password.login.RegisterPasswordActivity;
 import com.garrino.huigeshou.component.SplashActivity;
 import com.garrino.huigeshou.server.BackendServer;
+import com.garrino.huigeshou.ui.title.TitleView;
 import com.garrino.huigeshou.util.SharePreferenceUtil;
 
 import com.garrino.huigeshou.find.FindOtherFragment;
@@ -29,13 +31,19 @@ import org.robolectric.shadows.ShadowToast;
 
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,9 +63,13 @@ public abstract class AppTestBase {
         app = RuntimeEnvironment.getApplication();
     }
 
-    /** Closes what the test opened, so nothing of it reaches the next test (EventBus, tab singletons). */
+    /**
+     * Lets the test's requests answer, then closes what it opened, so nothing of it reaches the
+     * next test (late answers, EventBus, tab singletons).
+     */
     @After
     public void closeActivities() {
+        waitFor(() -> HttpClient.client().dispatcher().runningCallsCount() == 0);
         for (ActivityController<? extends Activity> controller : controllers.values()) {
             try {
                 controller.pause().stop().destroy();
@@ -153,6 +165,52 @@ public abstract class AppTestBase {
 
     protected String host() {
         return "http://127.0.0.1:" + server.getPort();
+    }
+
+    /** The view is laid out inside the window, below the screen's title bar, and not hidden under it. */
+    protected static void assertBelowTitle(View view) {
+        View title = title(view.getRootView());
+        int[] at = new int[2], bar = new int[2];
+        view.getLocationInWindow(at);
+        title.getLocationInWindow(bar);
+        int bottom = bar[1] + title.getHeight(), window = view.getRootView().getHeight();
+        assertTrue("top " + at[1] + ", title bar to " + bottom + ", window " + window,
+                view.getHeight() > 0 && at[1] >= bottom && at[1] + view.getHeight() <= window);
+    }
+
+    private static View title(View v) {
+        for (int i = 0; v instanceof ViewGroup && !(v instanceof TitleView) && i < ((ViewGroup) v).getChildCount(); i++) {
+            View t = title(((ViewGroup) v).getChildAt(i));
+            if (t != null) {
+                return t;
+            }
+        }
+        return v instanceof TitleView && v.isShown() ? v : null;
+    }
+
+    /** Posts a form to the backend as the app does, with this user's session. */
+    protected String post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(host() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("sessionid", SharePreferenceUtil.getInstance(app).getData("sessionid"));
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+            String body = in.useDelimiter("\\A").next();
+            assertTrue(body, body.contains("\"code\":0"));
+            return body;
+        }
+    }
+
+    /** What the certification screens (J18-J21) and a detection leave on the backend, sent as their forms. */
+    protected void certifyAndDetect() throws Exception {
+        post("/credit-app/generateMobile", "manufactor=Apple&model=iPhone%20X&storageCapacity=64");
+        post("/api/creditCardSavePersonInfo", "name=Zhang&id_number=110101199001011234&address=a&address_distinct=b");
+        post("/api/creditCardSaveContacts", "name=Li&mobile=13800000000&relation=1");
+        for (int tag : new int[]{2, 5}) {
+            new URL(host() + "/page/cert/" + tag + "/done?sessionid=" + SharePreferenceUtil.getInstance(app).getData("sessionid")).openStream().close();
+        }
     }
 
     protected String text(Activity activity, int id) {

@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -78,6 +79,9 @@ public class CertificationJobsTest extends AppTestBase {
         waitFor(() -> c.findViewById(R.id.rl_quota_button).isEnabled());
         assertEquals(R.drawable.step5, progress(c));
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "知道了");
+        Thread.sleep(500); // the acknowledgement reaches the backend
+        back(c); // the list reloads: the box, once acknowledged, does not come back
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         click(c, R.id.rl_quota_button);
         // no phone checked yet: code 100 switches to the Lend tab
         waitFor(c::isFinishing);
@@ -118,8 +122,8 @@ public class CertificationJobsTest extends AppTestBase {
         pick(p, R.id.layout_choose_degree, 2);
         pick(p, R.id.layout_choose_marriage, 1);
         View area = areaPicker(p);
-        turn(area, R.id.province_picker, 2);
-        turn(area, R.id.city_picker, 1);
+        turn(area, R.id.province_picker, 18); // all 34 provinces: 广东省 is the 19th
+        turn(area, R.id.city_picker, 2);
         turn(area, R.id.area_picker, 2);
         tap(area.findViewById(R.id.tv_confirm));
         type(p, R.id.et_home_address, "科技园1号");
@@ -171,6 +175,7 @@ public class CertificationJobsTest extends AppTestBase {
     public void j21EmergencyContact() {
         CertificationCenterActivity c = centre();
         AuthEmergencyContactActivity a = contact(c);
+        assertBelowTitle(a.findViewById(R.id.et_name));
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_tip).getVisibility());
         fillContact(a, 5);
         click(a, R.id.tv_save);
@@ -228,7 +233,9 @@ public class CertificationJobsTest extends AppTestBase {
         Intent choose = shadowOf(album).getNextStartedActivityForResult().intent;
         File chosen = new File(app.getCacheDir(), "chosen.jpg");
         picture(chosen);
-        shadowOf(album).receiveResult(choose, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(chosen)));
+        Uri document = Uri.parse("content://com.android.providers.media.documents/document/image%3A7");
+        shadowOf(app.getContentResolver()).registerInputStream(document, new FileInputStream(chosen));
+        shadowOf(album).receiveResult(choose, Activity.RESULT_OK, new Intent().setData(document));
         String copy = shadowOf(album).getResultIntent().getStringExtra(TakePhotoActivity.PHOTO_TAG);
         assertTrue(copy, new File(Uri.parse(copy).getPath()).length() > 0);
 

@@ -2,7 +2,10 @@ package com.garrino.huigeshou;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Environment;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
@@ -28,7 +31,6 @@ import com.wx.wheelview.widget.WheelView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
@@ -97,6 +99,10 @@ public class RecycleJobsTest extends AppTestBase {
         MainActivity main = loggedIn();
         click(main, R.id.tv_rent_btn);
         DeviceDetectionActivity detection = next(DeviceDetectionActivity.class);
+        assertEquals("¥ 1000.00", text(detection, R.id.tv_device_money));
+        assertTrue(text(detection, R.id.tv_storage_capacity).matches("\\d+GB")); // this host's storage
+        ImageView phone = detection.findViewById(R.id.iv_phone_image);
+        waitFor(() -> phone.getDrawable() != null);
         click(detection, R.id.btn_next);
         toastIs("请选择Wi-Fi情况!");
         conditions(detection, 0, 1);
@@ -130,15 +136,46 @@ public class RecycleJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j15MyRecycleOrders() {
+    public void j15MyRecycleOrdersEmptyThenPagedByADrag() throws Exception {
         MainActivity main = loggedIn();
         click(main, R.id.rb_account);
         click(main, R.id.tv_my_recycle);
         TransactionRecordActivity record = next(TransactionRecordActivity.class);
         idle(1100);
         waitFor(() -> record.findViewById(R.id.layout_nodata).getVisibility() == View.VISIBLE);
+        assertBelowTitle(find(record.getWindow().getDecorView(), "暂无记录")); // the back arrow stays usable
         find(record.getWindow().getDecorView(), "退款帮助").performClick();
         assertTrue(next(LoanWebViewActivity.class).getIntent().getStringExtra("url").endsWith("/page/refund-help"));
+        tap(((ViewGroup) record.findViewById(R.id.title)).getChildAt(0)); // the back arrow
+        assertTrue(record.isFinishing());
+        // eleven orders, placed as the recycle confirmation (J14) places them
+        certifyAndDetect();
+        post("/api/creditUserSetPaypassword", "password=123456");
+        String phone = SharePreferenceUtil.getInstance(app).getData("Uname");
+        for (int i = 0; i < 11; i++) {
+            post("/credit-app/generateMobile", "manufactor=Apple&model=iPhone%208&storageCapacity=64");
+            post("/credit-app/sure_recycle_send_captcha", "");
+            post("/credit-app/doConfirmPhone", "captcha=" + server.lastCode(phone) + "&pay_password=123456");
+        }
+        click(main, R.id.tv_my_recycle);
+        TransactionRecordActivity full = next(TransactionRecordActivity.class);
+        ListView list = full.findViewById(R.id.refresh);
+        idle(1100);
+        waitFor(() -> list.getCount() == 11); // a page of ten and the footer
+        // a finger lands on a row (which takes the touch) near the bottom and drags up, twice: to
+        // the end, then past it
+        for (int drag = 0; drag < 2; drag++) {
+            View row = list.getChildAt(list.getChildCount() - 2).findViewById(R.id.rl_transaction);
+            float x = 20, y = ((View) row.getParent()).getTop() + row.getBottom() - 10;
+            long t = android.os.SystemClock.uptimeMillis();
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int i = 1; i <= 10; i++) {
+                list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y - i * (y - 20) / 10, 0));
+            }
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, 20, 0));
+            idle(1000);
+        }
+        waitFor(() -> list.getCount() == 12);
     }
 
     @Test
@@ -178,8 +215,6 @@ public class RecycleJobsTest extends AppTestBase {
 
     private MainActivity loggedIn() {
         MainActivity main = launchMain();
-        // a phone with 64 GB of storage (the host has none)
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 24, 1 << 23, 1 << 23);
         register(main);
         click(main, R.id.rb_lend);
         return main;

@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.alibaba.fastjson.JSON;
 import com.garrino.framework.http.interfaces.HttpResultInterface;
 import com.garrino.framework.http.interfaces.HttpResultZhuanjiInterface;
+import com.garrino.framework.http.okhttp.HttpClient;
 import com.garrino.framework.http.okhttp.HttpError;
 import com.garrino.huigeshou.certification_center.CertificationCenterActivity;
 import com.garrino.huigeshou.repository.http.HttpApi;
@@ -79,6 +80,16 @@ public class RulesTest extends AppTestBase {
         assertEquals("请先登录", refused.error.getErrMessage());
         assertEquals("{}", refused.error.getDetailMessage());
         assertEquals(-2, JSON.parseObject(whole.data).getIntValue("code"));
+
+        // an answer already on its way to the main thread when its screen is left is not delivered
+        Answer late = new Answer();
+        HttpApi.app().getTabbarList(app, new BaseRequestBean(), late);
+        for (long end = System.currentTimeMillis() + 5000; shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+        }
+        HttpClient.cancel(app);
+        idle(100);
+        assertFalse(late.done());
 
         ServerSocket closed = new ServerSocket(0);
         closed.close();

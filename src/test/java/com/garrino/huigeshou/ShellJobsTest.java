@@ -15,14 +15,15 @@ import com.garrino.huigeshou.component.MyApplication;
 import com.garrino.huigeshou.component.SelectURLActivity;
 import com.garrino.huigeshou.component.SplashActivity;
 import com.garrino.huigeshou.events.*;
+import com.garrino.huigeshou.lend.confirm.ConfirmLoanActivity;
 import com.garrino.huigeshou.repository.http.entity.app.UpdateBean;
-import com.garrino.huigeshou.repository.http.param.loan.ConfirmLoanBean;
 import com.garrino.huigeshou.ucenter.activities.LoanWebViewActivity;
 import com.garrino.huigeshou.ucenter.bank.password.BankInputPwdActivity;
 import com.garrino.huigeshou.ucenter.init.RegisterPhoneActivity;
 import com.garrino.huigeshou.util.SchemeTool;
 import com.garrino.huigeshou.util.SharePreferenceUtil;
 import com.garrino.utils.ConvertUtil;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -151,9 +152,7 @@ public class ShellJobsTest extends AppTestBase {
         SchemeTool.jump(Uri.parse("https://example.org/x"), a);
         assertEquals("https://example.org/x", nextIntent(LoanWebViewActivity.class).getStringExtra("url"));
         SchemeTool.jump(Uri.parse("koudaikj://app?skip_code=201&money=500"), a);
-        Intent lend = nextIntent(BankInputPwdActivity.class);
-        assertEquals(BankInputPwdActivity.TAG_OPERATE_LEND, lend.getStringExtra(BankInputPwdActivity.TAG_OPERATE));
-        assertEquals("500", ((ConfirmLoanBean) lend.getSerializableExtra(BankInputPwdActivity.TAG_OPERATE_BEAN)).getMoney());
+        assertEquals("500", nextIntent(ConfirmLoanActivity.class).getStringExtra("money"));
         SchemeTool.jump(Uri.parse("koudaikj://app?skip_code=202&money=80"), a);
         assertEquals(BankInputPwdActivity.TAG_OPERATE_REPAY,
                 nextIntent(BankInputPwdActivity.class).getStringExtra(BankInputPwdActivity.TAG_OPERATE));
@@ -172,6 +171,7 @@ public class ShellJobsTest extends AppTestBase {
         assertEquals("3000000", sp().getData("br_apicode"));
         assertEquals("9.0.0", ConvertUtil.toObject(sp().getData("update_msg"), UpdateBean.class).getNew_version());
         assertTrue(sp().getBoolData("boolean_show_hot_dot", false));
+        assertEquals(1, sp().getIntData("is_show_pop", 0));
         assertEquals(host() + "/api/FacePlusIdcard", MyApplication.getConfig().getServiceUrl("FacePlusIdcard"));
     }
 
@@ -259,13 +259,15 @@ public class ShellJobsTest extends AppTestBase {
 
     @Test
     public void j6ActivityPopupOnceADay() {
-        launchMain();
-        post(new MainPopImageEvent(1));
+        MainActivity main = launchMain();
+        waitFor(() -> shadowOf(app).getLatestPopupWindow() != null); // the home page asks for it once the tabs are up
         PopupWindow pop = shadowOf(app).getLatestPopupWindow();
         assertTrue(pop.isShowing());
         ViewPager pager = (ViewPager) pop.getContentView().findViewById(R.id.viewpager);
         waitFor(() -> pager.getAdapter().getCount() == 2);
-        post(new MainPopImageEvent(1));
+        SmartRefreshLayout refresh = main.findViewById(R.id.refresh_layout);
+        refresh.autoRefresh(); // the home page asks again: shown once a day
+        waitFor(() -> !refresh.isRefreshing());
         post(new MainActionShow(1));
         assertSame(pop, shadowOf(app).getLatestPopupWindow());
         idle(1100);
@@ -304,7 +306,7 @@ public class ShellJobsTest extends AppTestBase {
     @Test
     public void j8BackTwiceWithinTwoSecondsExits() {
         MainActivity main = launchMain();
-        post(new MainPopImageEvent(1));
+        waitFor(() -> shadowOf(app).getLatestPopupWindow() != null); // the activity popup
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         main.onKeyDown(KeyEvent.KEYCODE_BACK, back); // first closes the popup
         assertFalse(shadowOf(app).getLatestPopupWindow().isShowing());

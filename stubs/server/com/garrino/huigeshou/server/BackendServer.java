@@ -51,6 +51,7 @@ public class BackendServer {
             {"creditAppUserCreditTop", "getUserCreditTop"}, {"creditAppActiveShow", "getAppActiveShowTop"},
             {"creditCardSaveContacts", "saveContacts"}, {"creditLoanApplyLoan", "doConfirmLoan"},
             {"creditLoanGetMyLoan", "getMyLoanSuccess"}, {"creditLoanGetMyOrders", "getMyLoanOrders"},
+            {"creditMyCouponList", "getMyCouponList"},
             {"creditLoanGetConfirmLoanGai", "getConfirmLoan"},
             {"creditPictureUploadImage", "uploadImage"}, {"FacePlusIdcard", "ocrIdcard"}};
     private static final String SDF = "yyyy-MM-dd HH:mm";
@@ -60,7 +61,7 @@ public class BackendServer {
     private final Map<String, String> keyToMethod = new HashMap<>();
     private final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, String> sessions = new HashMap<>();
-    /** Codes waiting to be used, and the last code sent to each phone (kept after use). */
+    /** Codes waiting to be used, by purpose and phone, and the last code sent to each phone (kept after use). */
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, String> sent = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
@@ -72,9 +73,13 @@ public class BackendServer {
         final JSONObject profile = new JSONObject();
         JSONObject contacts;
         final Set<Integer> done = new HashSet<>();
+        /** The certification message box was acknowledged (知道了). */
+        boolean boxSeen;
         JSONObject detection;
         final List<JSONObject> orders = new ArrayList<>();
         final Map<String, JSONObject> loans = new LinkedHashMap<>();
+        /** The coupons a new user is given, by id; a loan marks the one it used. */
+        final Map<String, JSONObject> coupons = new LinkedHashMap<>();
     }
 
     /** One request: method name, form (query and body), session user and the Host to build URLs. */
@@ -261,7 +266,6 @@ public class BackendServer {
             case "resetPayPassword": return resetPayPassword(r);
             case "applyLoanConfirm":
                 return ok(new JSONObject().fluentPut("item", data.getJSONObject("recycle").getJSONArray("confirm_lines")));
-            case "getAppActiveShowTop": return ok(new JSONObject());
             case "uploadImage": return ok(item(new JSONObject().fluentPut("url", "{HOST}/img/upload_" + (++seq) + ".png")));
             case "ocrIdcard": return fail("身份证识别服务不可用");
             default: break;
@@ -280,17 +284,21 @@ public class BackendServer {
             case "saveContacts": return saveContacts(u, r);
             case "getVerificationInfo": return ok(item(verification(u, r)));
             case "getUserCreditTop": return ok(creditTop(u));
+            case "getAppActiveShowTop":
+                u.boxSeen = true;
+                return ok(new JSONObject());
             case "save_detection_info": return saveDetection(u, r);
             case "generateMobile": return generateMobile(u, r);
             case "getMobile": return getMobile(u);
             case "getConfirmLoan": return confirmLoan(u, r);
             case "sure_recycle_send_captcha":
-                sendCode(u.phone);
+                sendCode("recycle", u.phone);
                 return envelope(0, "验证码已发送", new JSONObject());
             case "doConfirmPhone": return confirmPhone(u, r);
             case "getMyLoanOrders": return myOrders(u, r);
             case "doConfirmLoan": return confirmLoanApply(u, r);
             case "getMyLoanSuccess": return loanSuccess(u, r);
+            case "getMyCouponList": return myCoupons(u);
             case "doRepay": return repay(u, r);
             default: return fail("接口不存在: " + r.name);
         }
@@ -306,17 +314,18 @@ public class BackendServer {
 
     // ---------------- users, sessions, SMS
 
-    private String sendCode(String phone) {
+    /** Sends a code for one purpose (register, recycle, reset); each endpoint checks the code sent for it. */
+    private String sendCode(String purpose, String phone) {
         String code = String.format("%06d", random.nextInt(1000000));
-        codes.put(phone, code);
+        codes.put(purpose + " " + phone, code);
         sent.put(phone, code);
         System.out.println("SMS to " + phone + ": " + code);
         return code;
     }
 
-    private boolean takeCode(String phone, String code) {
-        if (code.isEmpty() || !code.equals(codes.get(phone))) return false;
-        codes.remove(phone);
+    private boolean takeCode(String purpose, String phone, String code) {
+        if (code.isEmpty() || !code.equals(codes.get(purpose + " " + phone))) return false;
+        codes.remove(purpose + " " + phone);
         return true;
     }
 
@@ -327,7 +336,7 @@ public class BackendServer {
     private JSONObject verifyCodeForRegister(String phone) {
         if (!isPhone(phone)) return fail("手机号码输入不正确");
         if (users.containsKey(phone)) return envelope(1000, "该手机号已注册，请输入登录密码", new JSONObject());
-        sendCode(phone);
+        sendCode("register", phone);
         return envelope(0, "验证码已发送", new JSONObject().fluentPut("phone", phone));
     }
 
@@ -336,10 +345,16 @@ public class BackendServer {
         if (!isPhone(phone)) return fail("手机号码输入不正确");
         if (users.containsKey(phone)) return envelope(1000, "该手机号已注册，请直接登录", new JSONObject());
         if (password.length() < 6 || password.length() > 16) return fail("请设置6-16位登录密码");
-        if (!takeCode(phone, r.get("code"))) return fail("验证码错误");
+        if (!takeCode("register", phone, r.get("code"))) return fail("验证码错误");
         User u = new User();
         u.phone = phone;
         u.password = password;
+        for (Object c : copyArray("coupons")) {
+            JSONObject coupon = (JSONObject) c;
+            coupon.put("coupon_id", "C" + (++seq));
+            coupon.put("time", new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + coupon.getIntValue("days_remain") * 86400000L)) + "到期");
+            u.coupons.put(coupon.getString("coupon_id"), coupon);
+        }
         users.put(phone, u);
         return ok(loginData(u));
     }
@@ -374,7 +389,7 @@ public class BackendServer {
     private JSONObject resetPayPwdCode(Req r) {
         String phone = r.get("phone").isEmpty() && r.user != null ? r.user.phone : r.get("phone");
         if (!users.containsKey(phone)) return fail("该手机号尚未注册");
-        sendCode(phone);
+        sendCode("reset", phone);
         return envelope(0, "验证码已发送", new JSONObject());
     }
 
@@ -383,7 +398,7 @@ public class BackendServer {
         User u = users.get(phone);
         if (u == null) return fail("该手机号尚未注册");
         if (!r.get("password").matches("\\d{6}")) return fail("交易密码须为6位数字");
-        if (!takeCode(phone, r.get("code"))) return fail("验证码错误");
+        if (!takeCode("reset", phone, r.get("code"))) return fail("验证码错误");
         return setPayPassword(u, r.get("password"));
     }
 
@@ -520,6 +535,7 @@ public class BackendServer {
         if (u != null && u.detection != null) {
             o.put("amount", u.detection.getIntValue("price"));
             o.put("deviceName", u.detection.getString("manufactor") + " " + u.detection.getString("model"));
+            o.put("imageUrl", "{HOST}/img/phone_" + String.valueOf(u.detection.getString("model")).replace(" ", "").toLowerCase() + ".png");
         }
         if (button == 2) o.put("button_name", "去认证");
         if (button == 1) o.put("button_name", "确认回收");
@@ -594,7 +610,7 @@ public class BackendServer {
         JSONObject o = new JSONObject();
         o.put("real_verify_status", u.done.contains(1) ? 1 : 0);
         // The message box tells the user once every item is done that the form can be submitted.
-        o.put("message_box", certDone(u) ? cert.getString("message_box") : "");
+        o.put("message_box", certDone(u) && !u.boxSeen ? cert.getString("message_box") : "");
         o.put("list_name", cert.getJSONObject("list_name").toJSONString());
         o.put("showReadContactsTip", !u.done.contains(3));
         o.put("list", list);
@@ -661,10 +677,10 @@ public class BackendServer {
         if (u.detection == null) return envelope(100, "请先完成手机检测", new JSONObject());
         if (u.detection.getBooleanValue("ordered")) return fail("该检测已下单");
         if (!certDone(u)) return fail("请先完成全部认证项");
-        if (r.get("captcha").isEmpty() || !r.get("captcha").equals(codes.get(u.phone))) return fail("验证码错误");
+        if (r.get("captcha").isEmpty() || !r.get("captcha").equals(codes.get("recycle " + u.phone))) return fail("验证码错误");
         JSONObject refused = checkPayPassword(u, r.get("pay_password"));
         if (refused != null) return refused;
-        codes.remove(u.phone);
+        codes.remove("recycle " + u.phone);
         JSONObject order = new JSONObject();
         String id = "R" + (++seq);
         int price = u.detection.getIntValue("price");
@@ -702,6 +718,9 @@ public class BackendServer {
         if (money <= 0) return fail("借款金额错误");
         JSONObject refused = checkPayPassword(u, r.get("pay_password"));
         if (refused != null) return refused;
+        JSONObject coupon = u.coupons.get(r.get("coupon_id"));
+        if (!r.get("coupon_id").isEmpty() && (coupon == null || coupon.getBooleanValue("used"))) return fail("优惠券不可用");
+        if (coupon != null) coupon.put("used", true);
         JSONObject loan = new JSONObject();
         String id = "L" + (++seq);
         JSONObject cfg = data.getJSONObject("loan");
@@ -711,8 +730,15 @@ public class BackendServer {
         loan.put("fee", money * cfg.getIntValue("fee_percent") / 100);
         loan.put("date", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
         loan.put("repaid", false);
+        loan.put("coupon_id", r.get("coupon_id"));
         u.loans.put(id, loan);
         return ok(item(new JSONObject().fluentPut("order_id", id)));
+    }
+
+    private JSONObject myCoupons(User u) {
+        JSONArray list = new JSONArray();
+        for (JSONObject c : u.coupons.values()) if (!c.getBooleanValue("used")) list.add(c);
+        return ok(item(list));
     }
 
     private JSONObject loanSuccess(User u, Req r) {

@@ -14,6 +14,7 @@ import com.garrino.huigeshou.R;
 import com.garrino.huigeshou.component.MyApplication;
 import com.garrino.huigeshou.component.MyBaseFragment;
 import com.garrino.huigeshou.events.FragmentRefreshEvent;
+import com.garrino.huigeshou.events.MainPopImageEvent;
 import com.garrino.huigeshou.events.MainTabFindControlEvent;
 import com.garrino.huigeshou.events.MainTabHotSaleControlEvent;
 import com.garrino.huigeshou.lend.home_page.ApplyLoanViewHolder;
@@ -98,10 +99,18 @@ public class HomePageFragment extends MyBaseFragment {
                 if (!StringUtil.isBlank(bean.getAuth_name())) {
                     MyApplication.auth_name = bean.getAuth_name();
                 }
+                if (!StringUtil.isBlank(bean.getImageUrl())) {
+                    MyApplication.phone_type_image_url = bean.getImageUrl();
+                }
                 holder.setData(bean);
                 EventBus.getDefault().post(new MainTabHotSaleControlEvent(Boolean.TRUE.equals(bean.getHot_sale_phone_enable())));
-                // The config load posts this before MainActivity exists; repeat it once the tabs are up.
-                EventBus.getDefault().post(new MainTabFindControlEvent(!StringUtil.isBlank(SharePreferenceUtil.getInstance(getActivity()).getData("jhjj_page_url"))));
+                // The config load posts these before MainActivity exists; repeat them once the tabs are
+                // up (MainActivity shows the popup once a day).
+                SharePreferenceUtil sp = SharePreferenceUtil.getInstance(getActivity());
+                EventBus.getDefault().post(new MainTabFindControlEvent(!StringUtil.isBlank(sp.getData("jhjj_page_url"))));
+                if (sp.getIntData("is_show_pop", 0) == 1) {
+                    EventBus.getDefault().post(new MainPopImageEvent(1));
+                }
             }
 
             @Override

@@ -8,7 +8,11 @@ import com.garrino.framework.http.okhttp.HttpClient;
 import com.garrino.huigeshou.component.MyApplication;
 import com.garrino.huigeshou.events.MainPopImageEvent;
 import com.garrino.huigeshou.events.MainTabFindControlEvent;
+import com.garrino.huigeshou.repository.http.entity.app.ConfigItemBean;
+import com.garrino.huigeshou.repository.http.entity.app.ConfigResponseBean;
 import com.garrino.huigeshou.repository.http.entity.user.UserInfoBean;
+import com.garrino.huigeshou.ucenter.bean.StartUpImageBean;
+import com.garrino.utils.ConvertUtil;
 import com.garrino.utils.StringUtil;
 
 import java.io.File;
@@ -80,29 +84,30 @@ public class ConfigUtil {
         if (root == null || root.getIntValue("code") != 0 || root.getJSONObject("data") == null) {
             return;
         }
-        JSONObject item = root.getJSONObject("data").getJSONObject("item");
+        ConfigResponseBean response = ConvertUtil.toObject(root.getString("data"), ConfigResponseBean.class);
+        ConfigItemBean item = response == null ? null : response.getItem();
         if (item == null) {
             return;
         }
-        dataUrl = item.getJSONObject("dataUrl");
+        dataUrl = root.getJSONObject("data").getJSONObject("item").getJSONObject("dataUrl");
         SharePreferenceUtil sp = prefs();
-        JSONObject startUp = item.getJSONObject("start_up_image");
-        String adImg = startUp == null ? null : startUp.getString("ad_img");
-        sp.setData("splash_image_url", startUp == null ? null : startUp.getString("def_img"));
+        StartUpImageBean startUp = item.getStart_up_image();
+        String adImg = startUp == null ? null : startUp.getAd_img();
+        sp.setData("splash_image_url", startUp == null ? null : startUp.getDef_img());
         sp.setData("KEY_NOTICE_ACTION_URL", adImg);
-        sp.setData("is_show_ad", String.valueOf(item.getIntValue("is_show_ad")));
-        sp.setData("activity_url", item.getString("activity_url"));
-        String jhjj = item.getString("jhjj_page_url");
+        sp.setData("is_show_ad", String.valueOf(item.getIs_show_ad()));
+        sp.setData("is_show_pop", String.valueOf(item.getIs_show_pop()));
+        sp.setData("activity_url", item.getActivity_url());
+        String jhjj = item.getJhjj_page_url();
         sp.setData("jhjj_page_url", jhjj);
-        sp.setData("br_apicode", item.getString("br_apicode"));
-        JSONObject update = item.getJSONObject("update_msg");
-        sp.setData("update_msg", update == null ? null : update.toJSONString());
-        sp.setBoolData("boolean_show_hot_dot", item.getIntValue("is_show_hotdot") == 1);
+        sp.setData("br_apicode", item.getBr_apicode());
+        sp.setData("update_msg", item.getUpdate_msg() == null ? null : JSON.toJSONString(item.getUpdate_msg()));
+        sp.setBoolData("boolean_show_hot_dot", item.getIs_show_hotdot() == 1);
         sp.setBoolData("loadconfig", true);
         if (!StringUtil.isBlank(adImg)) {
             saveSplashAd(adImg);
         }
-        if (item.getIntValue("is_show_pop") == 1) {
+        if (item.getIs_show_pop() == 1) {
             EventBus.getDefault().post(new MainPopImageEvent(1));
         }
         EventBus.getDefault().post(new MainTabFindControlEvent(!StringUtil.isBlank(jhjj)));

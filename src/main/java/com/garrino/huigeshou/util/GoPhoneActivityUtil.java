@@ -14,6 +14,7 @@ import com.garrino.huigeshou.ucenter.device.DeviceDetectionActivity;
 import com.garrino.huigeshou.ucenter.device.MailPhoneActivity;
 import com.garrino.huigeshou.ucenter.device.SureRecycleActivity;
 import com.garrino.utils.ConvertUtil;
+import com.garrino.utils.StringUtil;
 import com.garrino.utils.ToastUtil;
 import com.garrino.utils.ViewUtil;
 
@@ -63,7 +64,8 @@ public class GoPhoneActivityUtil {
                 activity.startActivity(new Intent(activity, MailPhoneActivity.class));
                 break;
             default:
-                activity.startActivity(new Intent(activity, DeviceDetectionActivity.class));
+                activity.startActivity(new Intent(activity, DeviceDetectionActivity.class)
+                        .putExtra("device_price", StringUtil.savaPointTwo("" + MyApplication.record_phone_price_amount)));
                 break;
         }
     }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.garrino.huigeshou.component.MyApplication;
+import com.garrino.huigeshou.lend.confirm.ConfirmLoanActivity;
 import com.garrino.huigeshou.repository.http.param.loan.ConfirmLoanBean;
 import com.garrino.huigeshou.ucenter.activities.LoanWebViewActivity;
 import com.garrino.huigeshou.ucenter.bank.password.BankInputPwdActivity;
@@ -45,8 +46,8 @@ public class SchemeTool {
 
     /**
      * http(s), or skip_code 108 with a url parameter: the web page; a link ending in applogin:
-     * login; skip_code 201 / 202: the pay password for a loan / a repayment of the money
-     * parameter.
+     * login; skip_code 201: the loan confirmation page of the money parameter; 202: the pay
+     * password for a repayment of it.
      */
     public static void jump(Uri uri, Activity activity) {
         if (uri == null || activity == null) {
@@ -70,13 +71,17 @@ public class SchemeTool {
         if ("108".equals(code) && uri.getQueryParameter("url") != null) {
             openWeb(activity, uri.getQueryParameter("url"));
         } else if ("201".equals(code) || "202".equals(code)) {
-            ConfirmLoanBean bean = new ConfirmLoanBean();
-            // BankInputPwdActivity shows the money at once; a link without it (a page's bridge) gives "".
+            // The screens show the money at once; a link without it (a page's bridge) gives "".
             String money = uri.getQueryParameter("money");
-            bean.setMoney(money == null ? "" : money);
+            money = money == null ? "" : money;
+            if ("201".equals(code)) {
+                activity.startActivity(new Intent(activity, ConfirmLoanActivity.class).putExtra("money", money));
+                return;
+            }
+            ConfirmLoanBean bean = new ConfirmLoanBean();
+            bean.setMoney(money);
             Intent intent = new Intent(activity, BankInputPwdActivity.class);
-            intent.putExtra(BankInputPwdActivity.TAG_OPERATE, "201".equals(code)
-                    ? BankInputPwdActivity.TAG_OPERATE_LEND : BankInputPwdActivity.TAG_OPERATE_REPAY);
+            intent.putExtra(BankInputPwdActivity.TAG_OPERATE, BankInputPwdActivity.TAG_OPERATE_REPAY);
             intent.putExtra(BankInputPwdActivity.TAG_OPERATE_BEAN, bean);
             activity.startActivity(intent);
         }

@@ -3,7 +3,6 @@ package com.garrino.huigeshou.util;
 import android.content.Context;
 import android.os.Build;
 import android.os.Environment;
-import android.os.StatFs;
 import android.telephony.TelephonyManager;
 
 import com.garrino.huigeshou.component.MyApplication;
@@ -73,8 +72,7 @@ public class Tools {
     public static class ExternalStorage {
         /** Total bytes of the external storage. */
         public long getAllSDCardSize() {
-            StatFs fs = new StatFs(Environment.getExternalStorageDirectory().getPath());
-            return fs.getBlockCountLong() * fs.getBlockSizeLong();
+            return Environment.getExternalStorageDirectory().getTotalSpace();
         }
     }
 }

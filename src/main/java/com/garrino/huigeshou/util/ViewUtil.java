@@ -9,11 +9,12 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.garrino.framework.http.okhttp.HttpError;
+import com.garrino.huigeshou.ui.title.TitleView;
 import com.garrino.utils.StringUtil;
 
 /**
- * The full-screen state cover of a screen ("no network" or "no record"); a tap removes it and
- * calls refresh().
+ * The state cover of a screen's content below its title bar ("no network" or "no record"); a tap
+ * removes it and calls refresh().
  */
 public class ViewUtil {
     public static final String TAG_POP_STYLE_NOCONNECT = "NOCONNECT";
@@ -52,7 +53,13 @@ public class ViewUtil {
             }
         });
         ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
-        content.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        // the cover lies below the screen's title bar, so its back and right buttons stay usable
+        View root = content.getChildAt(0);
+        if (root instanceof ViewGroup && ((ViewGroup) root).getChildAt(0) instanceof TitleView) {
+            params.topMargin = ((ViewGroup) root).getChildAt(0).getBottom();
+        }
+        content.addView(view, params);
         popView = view;
     }
 

@@ -5,6 +5,7 @@ package com.garrino.framework.http.okhttp;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -37,11 +38,20 @@ public class HttpClient {
         return client;
     }
 
-    public static synchronized void runOnMain(Runnable r) {
+    private static synchronized Handler handler() {
         if (handler == null) {
             handler = new Handler(Looper.getMainLooper());
         }
-        handler.post(r);
+        return handler;
+    }
+
+    public static void runOnMain(Runnable r) {
+        handler().post(r);
+    }
+
+    /** Posts r to the main thread under the request's tag, so that cancel(tag) can withdraw it. */
+    private static void runOnMain(Runnable r, Object tag) {
+        handler().postAtTime(r, tag, SystemClock.uptimeMillis());
     }
 
     /** POSTs the form; the header "sessionid" is sent when sessionid is not empty. */
@@ -54,7 +64,7 @@ public class HttpClient {
         try {
             rb = new Request.Builder().url(url).post(body.build()).tag(tag);
         } catch (RuntimeException e) {
-            fail(cb, new HttpError(ERR_NETWORK, "网络异常", String.valueOf(e.getMessage())));
+            fail(tag, cb, new HttpError(ERR_NETWORK, "网络异常", String.valueOf(e.getMessage())));
             return;
         }
         if (sessionid != null && sessionid.length() > 0) {
@@ -75,17 +85,21 @@ public class HttpClient {
         try {
             request = new Request.Builder().url(url).get().tag(tag).build();
         } catch (RuntimeException e) {
-            fail(whole, new HttpError(ERR_NETWORK, "网络异常", String.valueOf(e.getMessage())));
+            fail(tag, whole, new HttpError(ERR_NETWORK, "网络异常", String.valueOf(e.getMessage())));
             return;
         }
         enqueue(request, whole);
     }
 
-    /** Cancels the queued and running calls made with this tag; their callbacks are not called. */
+    /**
+     * Cancels the queued and running calls made with this tag and withdraws their answers already
+     * on their way to the main thread; their callbacks are not called.
+     */
     public static void cancel(Object tag) {
         if (tag == null) {
             return;
         }
+        handler().removeCallbacksAndMessages(tag);
         for (Call call : client().dispatcher().queuedCalls()) {
             if (tag.equals(call.request().tag())) call.cancel();
         }
@@ -119,12 +133,12 @@ public class HttpClient {
         return null;
     }
 
-    private static void enqueue(Request request, final HttpResultInterface cb) {
+    private static void enqueue(final Request request, final HttpResultInterface cb) {
         client().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 if (!call.isCanceled()) {
-                    fail(cb, new HttpError(ERR_NETWORK, "网络异常", String.valueOf(e.getMessage())));
+                    fail(request.tag(), cb, new HttpError(ERR_NETWORK, "网络异常", String.valueOf(e.getMessage())));
                 }
             }
 
@@ -159,18 +173,18 @@ public class HttpClient {
                             cb.onFailed(error);
                         }
                     }
-                });
+                }, request.tag());
             }
         });
     }
 
-    private static void fail(final HttpResultInterface cb, final HttpError error) {
+    private static void fail(Object tag, final HttpResultInterface cb, final HttpError error) {
         runOnMain(new Runnable() {
             @Override
             public void run() {
                 cb.onFailed(error);
             }
-        });
+        }, tag);
     }
 
     private static class WholeBody implements HttpResultInterface {

@@ -232,5 +232,9 @@ public class HttpApi {
         public void getMyLoanSuccess(Context ctx, BaseRequestBean bean, HttpResultInterface cb) {
             post(ctx, "creditLoanGetMyLoan", "getMyLoanSuccess", bean, cb);
         }
+
+        public void getMyCouponList(Context ctx, BaseRequestBean bean, HttpResultInterface cb) {
+            post(ctx, "creditMyCouponList", "getMyCouponList", bean, cb);
+        }
     }
 }

@@ -27,7 +27,9 @@ import com.garrino.huigeshou.ui.bar.KdlcProgressBar;
 import com.garrino.huigeshou.util.SchemeTool;
 import com.garrino.utils.ConvertUtil;
 import com.garrino.utils.StringUtil;
+import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMWeb;
 
 import java.util.Arrays;
 
@@ -166,6 +168,9 @@ public class LoanWebViewActivity extends MyBaseActivity {
         adapter.setSelectEvent(new MyBaseAdapter.SelectEvent() {
             @Override
             public void selected(Object item, int position) {
+                UMWeb page = new UMWeb(web_view.getUrl());
+                page.setTitle(title_text.getText().toString());
+                new ShareAction(LoanWebViewActivity.this).setPlatform((SHARE_MEDIA) item).withMedia(page).share();
                 shareDialog.dismiss();
             }
         });

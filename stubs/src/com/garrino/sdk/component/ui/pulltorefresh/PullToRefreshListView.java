@@ -125,14 +125,20 @@ public class PullToRefreshListView extends ListView {
         return getCount() > 0 && getLastVisiblePosition() >= getCount() - 1;
     }
 
+    /** The drag starts here: the list sees every touch, also one that starts on a clickable row. */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downY = ev.getY();
+            topY = isAtTop() ? downY : -1;
+            lastDy = 0;
+        }
+        return super.onInterceptTouchEvent(ev);
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downY = ev.getY();
-                topY = isAtTop() ? downY : -1;
-                lastDy = 0;
-                break;
             case MotionEvent.ACTION_MOVE:
                 if (!isAtTop()) {
                     topY = -1;

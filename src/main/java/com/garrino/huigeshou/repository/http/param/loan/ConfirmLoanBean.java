@@ -8,6 +8,7 @@ public class ConfirmLoanBean extends BaseRequestBean implements Serializable {
 
     private String money;
     private String pay_password;
+    private String coupon_id;
 
     public String getMoney() {
         return money;
@@ -23,6 +24,10 @@ public class ConfirmLoanBean extends BaseRequestBean implements Serializable {
 
     public void setPay_password(String pay_password) {
         this.pay_password = pay_password;
+    }
+
+    public void setCoupon_id(String coupon_id) {
+        this.coupon_id = coupon_id;
     }
 
     public static class CouponListBean implements Serializable {
