@@ -59,6 +59,7 @@ import com.garrino.huigeshou.ui.MyRadioButton;
 import com.garrino.huigeshou.ui.keyboard.KeyboardLinearLayout;
 import com.garrino.huigeshou.ui.popwindow.PopupWindowManager;
 import com.garrino.huigeshou.ui.viewpager.ScaleTransformer;
+import com.garrino.huigeshou.util.ConfigUtil;
 import com.garrino.huigeshou.util.Constant;
 import com.garrino.huigeshou.util.SchemeTool;
 import com.garrino.huigeshou.util.SharePreferenceUtil;
@@ -438,8 +439,8 @@ public class MainActivity extends MyBaseActivity {
             updateVersion(ConvertUtil.toObject(update_msg, UpdateBean.class));
             SharePreferenceUtil.getInstance(this).setData("update_msg", null);
         }
-        // A stored push URL opens once, then is reset to empty.
-        if (!StringUtil.isBlank(SharePreferenceUtil.getInstance(context).getData("KEY_XGPUSH_URL"))) {
+        // A stored push URL opens once if it is a page of the backend, then is reset to empty.
+        if (ConfigUtil.isServiceUrl(SharePreferenceUtil.getInstance(context).getData("KEY_XGPUSH_URL"))) {
             Intent intent = new Intent(this, LoanWebViewActivity.class);
             intent.putExtra("title", "");
             intent.putExtra("url", SharePreferenceUtil.getInstance(this).getData("KEY_XGPUSH_URL"));
@@ -496,6 +497,7 @@ public class MainActivity extends MyBaseActivity {
                         reset_radiobutton_color();
                         toTabIndex = FragmentFactory.FragmentStatus.RentLend;
                         changeTab(FragmentFactory.FragmentStatus.RentLend);
+                        oldCheckId = R.id.rb_rent_lend;
                         // Unless the red dot is pinned, opening RentLend swaps in the plain icon
                         // (slot 2). mdrawables is still null until the remote icons load, so the
                         // local selector is used then.
@@ -521,6 +523,7 @@ public class MainActivity extends MyBaseActivity {
                         reset_radiobutton_color();
                         toTabIndex = FragmentFactory.FragmentStatus.Account;
                         changeTab(FragmentFactory.FragmentStatus.Account);
+                        oldCheckId = R.id.rb_account;
                         rb_account.setTextColor(Color.parseColor("#333b52"));
                     } else {
                         toLogin();

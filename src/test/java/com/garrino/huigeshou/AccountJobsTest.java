@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -95,6 +96,7 @@ public class AccountJobsTest extends AppTestBase {
         WebView web = tab.findViewById(R.id.web_view);
         String home = host() + "/page/find", html = read(home), loan = link(html, "loan");
         assertEquals(home, shadowOf(web).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
         // Robolectric's WebView keeps no history: the pages are entered as they load.
         shadowOf(web).performSuccessfulPageLoadClientCallbacks();
         shadowOf(web).pushEntryToHistory(home);
@@ -107,7 +109,10 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(View.VISIBLE, tab.findViewById(R.id.iv_webview_close).getVisibility());
         tab.findViewById(R.id.iv_webview_close).performClick();
         assertEquals(home, shadowOf(web).getLastLoadedUrl());
+        assertFalse(shadowOf(web).wasClearHistoryCalled()); // not before the home page has loaded
+        idle(100);
         assertTrue(shadowOf(web).wasClearHistoryCalled());
+        assertEquals(View.GONE, tab.findViewById(R.id.iv_webview_close).getVisibility());
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link(html, "login"));
         next(RegisterPhoneActivity.class);
     }

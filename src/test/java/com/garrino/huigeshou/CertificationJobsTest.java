@@ -224,6 +224,7 @@ public class CertificationJobsTest extends AppTestBase {
         Uri out = shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         picture(new File(out.getPath()));
         shadowOf(camera).receiveResult(shot, Activity.RESULT_OK, null);
+        assertFalse(camera.isFinishing()); // the photo is still being written
         waitFor(camera::isFinishing);
         assertEquals(TakePhotoActivity.RESULT_CODE, shadowOf(camera).getResultCode());
         assertEquals(out.toString(), shadowOf(camera).getResultIntent().getStringExtra(TakePhotoActivity.PHOTO_TAG));

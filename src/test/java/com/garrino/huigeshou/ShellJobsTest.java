@@ -134,6 +134,12 @@ public class ShellJobsTest extends AppTestBase {
         idle(500);
         assertEquals(page, nextIntent(LoanWebViewActivity.class).getStringExtra("url"));
 
+        // while the app runs, a url extra (no action) opens only a page of the backend
+        pushUrl("http://example.org/x");
+        assertNull(shadowOf(app).getNextStartedActivity());
+        pushUrl(page);
+        assertEquals(page, nextIntent(LoanWebViewActivity.class).getStringExtra("url"));
+
         // the next launch offers the remembered host and hands a jumpUri extra on
         select = start(SelectURLActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .putExtra("jumpUri", "koudaikj://app/applogin"));
@@ -144,6 +150,13 @@ public class ShellJobsTest extends AppTestBase {
         next(MainActivity.class);
         idle(500);
         nextIntent(RegisterPhoneActivity.class);
+    }
+
+    private void pushUrl(String url) {
+        org.robolectric.android.controller.ActivityController<SelectURLActivity> select = Robolectric.buildActivity(
+                SelectURLActivity.class, new Intent().setClass(app, SelectURLActivity.class).putExtra("url", url));
+        shadowOf(select.get()).setIsTaskRoot(false);
+        assertTrue(select.create().get().isFinishing());
     }
 
     @Test

@@ -217,7 +217,7 @@ public class MyBaseFragment extends BaseFragment{
                                 int[] coverageViewPoint = new int[2];
                                 coverageView.getLocationInWindow(coverageViewPoint);
                                 layoutParams.setMargins(coverageViewPoint[0], coverageViewPoint[1] - Tool.getStatusBarHeight(activity), ConvertUtil.getScreenWidth(activity) - coverageView.getRight(), ConvertUtil.getScreenHeight(activity) - coverageView.getBottom());
-                                removeStatus();
+                                status.removeAttachView();
                                 root.addView(status, layoutParams);
                                 listener.onSettingComplete();
                             }
@@ -227,7 +227,7 @@ public class MyBaseFragment extends BaseFragment{
                         coverageView.getLocationInWindow(coverageViewPoint);
                         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(coverageView.getWidth(), coverageView.getHeight());
                         layoutParams.setMargins(coverageViewPoint[0], coverageViewPoint[1] - Tool.getStatusBarHeight(activity), ConvertUtil.getScreenWidth(activity) - coverageView.getRight(), ConvertUtil.getScreenHeight(activity) - coverageView.getBottom());
-                        removeStatus();
+                        status.removeAttachView();
                         root.addView(status, layoutParams);
                         listener.onSettingComplete();
                     }

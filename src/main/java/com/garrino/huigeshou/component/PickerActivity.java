@@ -103,6 +103,7 @@ public class PickerActivity extends MyBaseActivity {
 
     @Override
     public void onBackPressed() {
+        _event = null;
         super.onBackPressed();
         overridePendingTransition(R.animator.share_bottom_nomal, R.animator.bottom_out);
     }

@@ -52,7 +52,7 @@ public class SelectURLActivity extends MyBaseActivity implements View.OnClickLis
         } else if(Intent.ACTION_VIEW.equals(action) && !isTaskRoot()){
             finish();
         } else if(action ==null && !isTaskRoot()){
-            if(!StringUtil.isBlank(SharePreferenceUtil.getInstance(context).getData("KEY_XGPUSH_URL"))){
+            if(ConfigUtil.isServiceUrl(SharePreferenceUtil.getInstance(context).getData("KEY_XGPUSH_URL"))){
                 Intent toUrl = new Intent(this, LoanWebViewActivity.class);
                 toUrl.putExtra("title","");
                 toUrl.putExtra("url",SharePreferenceUtil.getInstance(this).getData("KEY_XGPUSH_URL"));

@@ -142,9 +142,10 @@ public class TakePhotoActivity extends Activity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case CODE_TAKE_PHOTO:// 相机
+                    // saveFile sets the result and finishes once the photo is written.
                     saveFile();
 
-                    break;
+                    return;
                 case CODE_CHOOSE_ALBUM:// 相册
                     // There is no break here: this case falls into default and then into the
                     // shared result below. If the SD card check fails, the method returns without
@@ -321,7 +322,9 @@ public class TakePhotoActivity extends Activity {
         temp = cr.openInputStream(uri);
         options.inSampleSize = (int) Math.pow(2.0D, i);
         options.inJustDecodeBounds = false;
-        return BitmapFactory.decodeStream(temp, null, options);
+        Bitmap bitmap = BitmapFactory.decodeStream(temp, null, options);
+        temp.close();
+        return bitmap;
     }
 
     /**

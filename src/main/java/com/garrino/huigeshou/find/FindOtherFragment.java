@@ -1,6 +1,7 @@
 package com.garrino.huigeshou.find;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -38,6 +39,8 @@ public class FindOtherFragment extends MyBaseFragment {
     private TextView title_text, title_right_text;
     private String FindHomeUrl = "http://app.example/newh5/web/app-page/jhjj-page";
     private KdlcProgressBar progress_bar_horizontal;//加载进度条
+    /** Set by the close button: the history is cleared once the home page has loaded. */
+    private boolean clearHistory;
 
     public static FindOtherFragment lendFragment;
 
@@ -98,8 +101,8 @@ public class FindOtherFragment extends MyBaseFragment {
             public void onClick(View v) {
 
                 //返回首页
+                clearHistory = true;
                 web_view.loadUrl(FindHomeUrl);
-                web_view.clearHistory();
 
             }
         });
@@ -122,7 +125,7 @@ public class FindOtherFragment extends MyBaseFragment {
         webSettings.setDatabaseEnabled(true);//数据库存储api
         webSettings.setUserAgentString(webSettings.getUserAgentString() + "/xqb/1.0.0");
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         web_view.setWebViewClient(new WebViewClient() {
@@ -154,6 +157,10 @@ public class FindOtherFragment extends MyBaseFragment {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 progress_bar_horizontal.setAnimProgress2(100);
+                if (clearHistory) {
+                    clearHistory = false;
+                    view.clearHistory();
+                }
                 if (view.canGoBack()) {
                     //webview可以返回之前的页面
                     title_close.setVisibility(View.VISIBLE);
@@ -202,7 +209,11 @@ public class FindOtherFragment extends MyBaseFragment {
             Log.i("tag", "url=" + url);
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
     }
 

@@ -36,6 +36,11 @@ public class ConfigUtil {
     public static String CUR_SERVICE_IP;
     public static boolean needFirstRelease = false;
 
+    /** True for a page of the chosen backend, the only pages that a url handed in from outside opens. */
+    public static boolean isServiceUrl(String url) {
+        return url != null && url.startsWith(CUR_SERVICE_IP + "/");
+    }
+
     /** The config's dataUrl object as the server sent it, so keys keep the server's spelling. */
     private JSONObject dataUrl;
     private UserInfoBean userInfo;

@@ -96,6 +96,8 @@ public class SelectorCityPicker extends PopupWindow {
                 // The city and area lists are cleared and refilled in place, so the wheels and the
                 // confirm handler keep reading the same list objects.
                 proSelect = position;
+                citySelect = 0;
+                areaSelect = 0;
                 Log.e("tag", "proSelect::" + proSelect);
                 citys.clear();
                 for (int i = 0; i < cityJson.get(proSelect).getCity().size(); i++) {
@@ -132,6 +134,7 @@ public class SelectorCityPicker extends PopupWindow {
             public void onItemSelected(int position, Object o) {
                 // Area names depend on both the chosen province and the chosen city.
                 citySelect = position;
+                areaSelect = 0;
                 Log.e("tag", "citySelect::" + citySelect);
                 areas.clear();
                 for (int i = 0; i < cityJson.get(proSelect).getCity().get(citySelect).getArea().size(); i++) {

@@ -90,6 +90,7 @@ public class SelectorPhoneTypePicker extends PopupWindow {
                 // The model list is cleared and refilled in place for the new brand. Example: name
                 // "A" with price 1999 gives "A-1999元".
                 proSelect = position;
+                citySelect = 0;
                 Log.e("tag", "proSelect::" + proSelect);
                 citys.clear();
                 for (int i = 0; i < cityJson.get(proSelect).getType().size(); i++) {
