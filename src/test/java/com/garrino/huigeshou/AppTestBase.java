@@ -127,6 +127,14 @@ public abstract class AppTestBase {
         return controller.get();
     }
 
+    /** The system re-creates the activity, as on a configuration change. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T recreate(T activity) {
+        ActivityController<T> controller = (ActivityController<T>) controllers.remove(activity);
+        controllers.put(controller.recreate().get(), controller);
+        return controller.get();
+    }
+
     /** The user comes back to an activity that another screen covered. */
     protected void back(Activity activity) {
         controllers.get(activity).pause().stop().restart().start().resume();

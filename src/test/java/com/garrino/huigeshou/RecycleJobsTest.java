@@ -105,6 +105,13 @@ public class RecycleJobsTest extends AppTestBase {
         waitFor(() -> phone.getDrawable() != null);
         click(detection, R.id.btn_next);
         toastIs("请选择Wi-Fi情况!");
+        // re-created while the Wi-Fi picker is open, the screen still takes the pick
+        click(detection, R.id.rl_wifi);
+        SelectParameterActivity wifi = next(SelectParameterActivity.class);
+        detection = recreate(detection);
+        click(wifi, R.id.tv_confirm);
+        shadowOf(detection).receiveResult(wifi.getIntent(), shadowOf(wifi).getResultCode(), shadowOf(wifi).getResultIntent());
+        assertEquals("正常", text(detection, R.id.tv_wifi));
         conditions(detection, 0, 1);
         click(detection, R.id.btn_next);
         next(CertificationCenterActivity.class);

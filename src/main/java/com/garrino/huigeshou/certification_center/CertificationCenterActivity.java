@@ -166,8 +166,8 @@ public class CertificationCenterActivity extends MyBaseActivity{
                 try {
                     ViewUtil.hideLoading();
                     JSONObject jsonObj = new JSONObject(result);
-                    // A missing header or footer gives null and is skipped.
-                    JSONObject headObj = (JSONObject) jsonObj.opt("header");
+                    // A missing or non-object header or footer gives null and is skipped.
+                    JSONObject headObj = jsonObj.optJSONObject("header");
                     if(headObj != null){
                         String content_ = headObj.optString("data");
                         int status = headObj.optInt("status");
@@ -175,7 +175,7 @@ public class CertificationCenterActivity extends MyBaseActivity{
                         String active_title = headObj.optString("active_title");
                         headerViewHolder.displayByStatus(content_, active_title, title, status);
                     }
-                    JSONObject footerObj = (JSONObject) jsonObj.opt("footer");
+                    JSONObject footerObj = jsonObj.optJSONObject("footer");
                     if(footerObj != null){
                         // The same fields are also written by getData, so whichever response
                         // arrives last wins.
@@ -227,8 +227,8 @@ public class CertificationCenterActivity extends MyBaseActivity{
                             ResponseGenerateMobileBean resultBean = new Gson().fromJson(result, ResponseGenerateMobileBean.class);
                             // Code 0 opens the phone flow with type 1. Code 100 switches the main
                             // screen to the Lend tab and closes this one. Other codes do nothing
-                            // beyond hiding the loading view, and parse errors are dropped
-                            // silently.
+                            // beyond hiding the loading view; a parse error shows the network
+                            // message.
                             if (resultBean.getCode() == 0) {
                                 GoPhoneActivityUtil.switchToActivity(CertificationCenterActivity.this,1);
                             } else if (resultBean.getCode() == 100) {
@@ -236,6 +236,7 @@ public class CertificationCenterActivity extends MyBaseActivity{
                                 finish();
                             }
                         } catch (Exception e) {
+                            showToast("网络出错,请稍候再试");
                         }
                     }
 
@@ -416,6 +417,7 @@ public class CertificationCenterActivity extends MyBaseActivity{
 
     @Override
     protected void onDestroy() {
+        headerViewHolder.resume2InitStatus();
         super.onDestroy();
     }
 

@@ -161,14 +161,15 @@ public class CertificationHeaderViewHolder {
     }
 
     /**
-     * Plays the animator back toward its start and then stops it. With no animator it does
-     * nothing.
+     * Plays the animator back toward its start and then stops it, if there is one, and stops the
+     * rotation.
      */
     public void resume2InitStatus() {
         if (null != animator) {
             animator.reverse();
             animator.cancel();
         }
+        animatorRotate.cancel();
     }
 
     /**
@@ -279,7 +280,8 @@ public class CertificationHeaderViewHolder {
                 mRl_quota_auth_rotate.setVisibility(View.VISIBLE);
                 mRl_quota_auth_rotate.setEnabled(false);
                 mIv_quota_auth_rotateimg.setImageResource(R.drawable.icon_quota_rotateauth);
-                // Starts the rotation once per holder. Nothing in this class clears the flag.
+                // Starts the rotation once while status 2 lasts. Status 3 stops it and clears the
+                // flag.
                 if (!isAuthRotate) {
                     animatorRotate.start();
                     isAuthRotate = true;
@@ -316,6 +318,8 @@ public class CertificationHeaderViewHolder {
                 });
                 mIv_quota_auth_rotateimg.setImageResource(R.drawable.icon_quota_rotateauth_normal);
                 mIv_quota_auth_rotateimg.clearAnimation();
+                animatorRotate.end();
+                isAuthRotate = false;
                 break;
         }
 

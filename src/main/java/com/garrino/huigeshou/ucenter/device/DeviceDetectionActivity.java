@@ -144,6 +144,18 @@ public class DeviceDetectionActivity extends MyBaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_device_detection);
+        // A re-created screen finds the row of the open picker again by its id.
+        if (savedInstanceState != null) {
+            currentTextview = (TextView) findViewById(savedInstanceState.getInt("currentTextview", View.NO_ID));
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (currentTextview != null) {
+            outState.putInt("currentTextview", currentTextview.getId());
+        }
     }
 
     /**
@@ -367,7 +379,8 @@ public class DeviceDetectionActivity extends MyBaseActivity {
                                 showToast(resultBean.getMessage());
                             }
                         } catch (Exception e) {
-
+                            ViewUtil.hideLoading();
+                            showToast("网络出错,请稍候再试");
                         }
 
                     }

@@ -143,6 +143,18 @@ public class SelfDetectionActivity extends MyBaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_self_detection);
+        // A re-created screen finds the row of the open picker again by its id.
+        if (savedInstanceState != null) {
+            currentTextview = (TextView) findViewById(savedInstanceState.getInt("currentTextview", View.NO_ID));
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (currentTextview != null) {
+            outState.putInt("currentTextview", currentTextview.getId());
+        }
     }
 
     /**
@@ -363,6 +375,8 @@ public class SelfDetectionActivity extends MyBaseActivity {
                                 showToast(resultBean.getMessage());
                             }
                         } catch (Exception e) {
+                            ViewUtil.hideLoading();
+                            showToast("网络出错,请稍候再试");
                         }
                     }
 

@@ -152,8 +152,8 @@ public class SureRecycleActivity extends MyBaseActivity {
                     Log.e("tag", "SureRecycleActivity::" + result);
                     ResponseDialogInfoBean resultBean = new Gson().fromJson(result, ResponseDialogInfoBean.class);
                     // Items are joined with "\n" and no trailing newline, so ["a", "b"] gives
-                    // "a\nb". If parsing throws, dialog_msg keeps its previous value, which is
-                    // empty at first.
+                    // "a\nb". If parsing throws, the network message shows and dialog_msg keeps
+                    // its previous value, which is empty at first.
                     dialog_msg = "";
                     for (int i = 0; i < resultBean.getData().getItem().size(); i++) {
                         if (i == resultBean.getData().getItem().size() - 1) {
@@ -164,7 +164,7 @@ public class SureRecycleActivity extends MyBaseActivity {
                         }
                     }
                 } catch (Exception e) {
-
+                    showToast("网络出错,请稍候再试");
                 }
             }
 
@@ -281,13 +281,17 @@ public class SureRecycleActivity extends MyBaseActivity {
 
                         try {
                             ResponseCaptchaBean resultBean = ConvertUtil.toObject(result, ResponseCaptchaBean.class);
-                            // Only code 0 starts the countdown.
+                            // Only code 0 starts the countdown; other codes show their message.
                             if (resultBean.getCode() == 0) {
                                 showToast("验证码已发送");
                                 setSendCode(true);
+                            } else {
+                                showToast(resultBean.getMessage());
+                                tvVerification.setText("重新获取");
                             }
                         } catch (Exception e) {
-
+                            showToast("网络出错,请稍候再试");
+                            tvVerification.setText("重新获取");
                         }
                     }
 
@@ -399,6 +403,12 @@ public class SureRecycleActivity extends MyBaseActivity {
             tvVerification.setEnabled(true);
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private static final int INTERVAL = 1;

@@ -214,6 +214,9 @@ public class RegisterPhoneActivity extends MyBaseActivity {
                 }
                 click_next();
                 break;
+            default:
+                super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+                break;
         }
     }
 

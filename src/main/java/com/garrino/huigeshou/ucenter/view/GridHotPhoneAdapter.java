@@ -58,6 +58,7 @@ public class GridHotPhoneAdapter extends BaseAdapter {
         iv_hot_phone=commonViewHolder.getView(R.id.iv_hot_phone,ImageView.class);
         tv_phone_type=commonViewHolder.getView(R.id.tv_phone_type,TextView.class);
         tv_price=commonViewHolder.getView(R.id.tv_price,CSSTextView.class);
+        final ImageView rowImage = iv_hot_phone;
         Glide.with(context).load(beans.get(position).getImage()).asBitmap().listener(new RequestListener<String, Bitmap>() {
             @Override
             public boolean onException(Exception e, String url, Target<Bitmap> target, boolean b) {
@@ -66,7 +67,7 @@ public class GridHotPhoneAdapter extends BaseAdapter {
                         .execute(new BitmapCallback() {
                             @Override
                             public void onSuccess(Response<Bitmap> response) {
-                                iv_hot_phone.setImageBitmap(response.body());
+                                rowImage.setImageBitmap(response.body());
                             }
 
                             @Override

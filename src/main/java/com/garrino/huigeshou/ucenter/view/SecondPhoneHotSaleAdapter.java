@@ -63,6 +63,7 @@ public class SecondPhoneHotSaleAdapter extends BaseAdapter {
         tv_screen_size = commonViewHolder.getView(R.id.tv_screen_size, TextView.class);
         tv_device_money = commonViewHolder.getView(R.id.tv_device_money, CSSTextView.class);
         final ResponseHotSaleBean.DataBean.ListBean listBean = beans.get(position);
+        final ImageView rowImage = iv_phone_image;
         Glide.with(context).load(listBean.getPic_url()).asBitmap().listener(new RequestListener<String, Bitmap>() {
             @Override
             public boolean onException(Exception e, String url, Target<Bitmap> target, boolean b) {
@@ -71,7 +72,7 @@ public class SecondPhoneHotSaleAdapter extends BaseAdapter {
                         .execute(new BitmapCallback() {
                             @Override
                             public void onSuccess(Response<Bitmap> response) {
-                                iv_phone_image.setImageBitmap(response.body());
+                                rowImage.setImageBitmap(response.body());
                             }
 
                             @Override
