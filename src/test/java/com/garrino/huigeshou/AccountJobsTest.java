@@ -83,6 +83,8 @@ public class AccountJobsTest extends AppTestBase {
         ConfigUtil.CUR_SERVICE_IP = ip;
         tab.findViewById(R.id.iv_emotion).performClick();
         waitFor(() -> rows(list) == 10);
+        list.doPullUpLoad(); // the reloaded list pages on from page 2
+        waitFor(() -> rows(list) == 20);
         list.performItemClick(null, 2, 2);
         next(ChatActivity.class);
     }

@@ -37,6 +37,7 @@ import java.net.URL;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +58,12 @@ public class RecycleJobsTest extends AppTestBase {
 
     @Test
     public void j10SellButtonAndModuleGridRoute() {
+        // restored in a new process, before any launch screen: no index, and 自动检测 waits for it
+        com.garrino.huigeshou.util.ConfigUtil.CUR_SERVICE_IP = null;
+        MainActivity restored = start(MainActivity.class, new android.content.Intent());
+        idle(1000);
+        restored.findViewById(R.id.tv_automatic_detection).performClick();
+        assertNull(shadowOf(app).getNextStartedActivity());
         MainActivity main = launchMain();
         click(main, R.id.tv_rent_btn);
         next(RegisterPhoneActivity.class);

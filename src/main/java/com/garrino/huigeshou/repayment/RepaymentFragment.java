@@ -219,7 +219,7 @@ public class RepaymentFragment extends MyBaseFragment {
     }
 
     private void startKFService() {
-
+        final String title = data_list.get(select_index).getTitle();
         new Thread() {
             @Override
             public void run() {
@@ -244,10 +244,9 @@ public class RepaymentFragment extends MyBaseFragment {
                     }
                 });
                 String Uname = SharePreferenceUtil.getInstance(getContext()).getData("Uname");
-                // The client info reads "Uname:model---咨询商品:title" and uses the item tapped last.
-                // select_index must still be a valid position in data_list when this background
-                // thread runs.
-                String clientInfoString = Uname + ":" + Tools.device().getPhoneModel() + "---咨询商品:" + data_list.get(select_index).getTitle();
+                // The client info reads "Uname:model---咨询商品:title" and uses the item tapped,
+                // read on the main thread before this thread starts.
+                String clientInfoString = Uname + ":" + Tools.device().getPhoneModel() + "---咨询商品:" + title;
                 IMChatManager.getInstance().init(MyApplication.getInstance(), "action", "YOUR_ACCESS_ID", clientInfoString, "userId");
             }
         }.start();
@@ -273,8 +272,8 @@ public class RepaymentFragment extends MyBaseFragment {
                 ViewUtil.hideLoading();
                 try {
                     ResponseHotSaleBean resultBean = new Gson().fromJson(result, ResponseHotSaleBean.class);
-                    // Page 1 replaces the list and decides between the list and the no-data view;
-                    // any later page only appends.
+                    // Page 1 replaces the list, sets the page counter back to 1 and decides between
+                    // the list and the no-data view; any later page only appends.
                     if (page == 1) {
                         List<ResponseHotSaleBean.DataBean.ListBean> list1 = resultBean.getData().getList();
                         if (list1.size() > 0) {
@@ -284,6 +283,7 @@ public class RepaymentFragment extends MyBaseFragment {
                         }
                         data_list.clear();
                         data_list.addAll(list1);
+                        RepaymentFragment.this.page = 1;
                     } else {
                         data_list.addAll(resultBean.getData().getList());
                     }
@@ -294,14 +294,17 @@ public class RepaymentFragment extends MyBaseFragment {
                     refreshListView.hideFooterview(true);
                     // The last page is reached once currPage times pageSize covers totalCount,
                     // e.g. page 2 of size 10 gives 20, which is at least 18, so pull-up loading is
-                    // switched off. A non-numeric field throws here and is caught below, after the
-                    // list has already been updated.
+                    // switched off, and any earlier page switches it on again. A non-numeric field
+                    // throws here and is caught below, after the list has already been updated.
                     if (Integer.parseInt(resultBean.getData().getPagination().getCurrPage()) * Integer.parseInt(resultBean.getData().getPagination().getPageSize()) >= Integer.parseInt(resultBean.getData().getPagination().getTotalCount())) {
                         refreshListView.setPullLoadEnable(false);
+                    } else {
+                        refreshListView.setPullLoadEnable(true);
                     }
                 } catch (Exception e) {
                     // JSON 解析数据出错
                     Log.e("tag", "onSuccess");
+                    refreshListView.onFinishRefresh();
                 }
             }
 

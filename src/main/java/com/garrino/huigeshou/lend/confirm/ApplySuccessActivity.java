@@ -120,6 +120,8 @@ public class ApplySuccessActivity extends MyBaseActivity {
                     loanLimitDays.setText(jsonObject.optString("loan_term")+"天");
                     loanDate.setText(jsonObject.optString("apply_date"));
                     detailUrl = jsonObject.optString("detail_url");
+                    // An answer without a popup shows none.
+                    if (loanSuccessBean == null || loanSuccessBean.getDialog() == null) return;
                     Glide.with(ApplySuccessActivity.this).load(loanSuccessBean.getDialog().getImg_url()).asBitmap()
                             .into(new SimpleTarget<Bitmap>() {
                                 @Override
@@ -134,7 +136,7 @@ public class ApplySuccessActivity extends MyBaseActivity {
 
             @Override
             public void onFailed(HttpError httpError) {
-
+                showToast(httpError.getErrMessage());
             }
         });
     }

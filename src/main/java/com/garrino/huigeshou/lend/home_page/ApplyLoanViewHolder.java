@@ -191,6 +191,7 @@ public class ApplyLoanViewHolder {
             public void onClick(View v) {
                 // With auto-detect on, login is required and the phone type list is fetched first.
                 // Otherwise DeviceDetectionActivity opens at once with the displayed price text.
+                if (null == bean) return;
                 if (bean.getAuto_detect_enable()) {
                     if (!MyApplication.getConfig().getLoginStatus()) {
                         MyApplication.toLogin(fragment.getActivity());
@@ -223,7 +224,7 @@ public class ApplyLoanViewHolder {
                         Log.e("tag4", "top---" + top);
                         // ScrollView clamps this offset to its scrollable range, so a shorter page
                         // simply stops at the bottom.
-                        scrollView.scrollTo(0, 2000);
+                        scrollView.scrollTo(0, top);
                         break;
                     case "helpPhone":
                         String url = ConfigUtil.CUR_SERVICE_IP + "/credit-web/borrowing-strategy";
