@@ -83,6 +83,10 @@ public class AccountJobsTest extends AppTestBase {
         ConfigUtil.CUR_SERVICE_IP = ip;
         tab.findViewById(R.id.iv_emotion).performClick();
         waitFor(() -> rows(list) == 10);
+        ConfigUtil.CUR_SERVICE_IP = "http://127.0.0.1:1";
+        list.doPullUpLoad(); // fails, and the page counter goes back
+        waitFor(() -> tab.findViewById(R.id.layout_nodata).getVisibility() == View.VISIBLE);
+        ConfigUtil.CUR_SERVICE_IP = ip;
         list.doPullUpLoad(); // the reloaded list pages on from page 2
         waitFor(() -> rows(list) == 20);
         list.performItemClick(null, 2, 2);
