@@ -317,6 +317,7 @@ public class RecycleJobsTest extends AppTestBase {
         waitFor(() -> find(centre.findViewById(R.id.ll_quota_content), "个人信息") != null);
         rowOf(centre, "个人信息").performClick();
         PersonalDetailActivity person = next(PersonalDetailActivity.class);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // the page's own answer is in
         shadowOf(app).getNextStartedActivity(); // the camera permission request, left unanswered
         // the user is in the name field (Robolectric reports only a focus it is told)
         shadowOf(person).setCurrentFocus(person.findViewById(R.id.et_card_name));
