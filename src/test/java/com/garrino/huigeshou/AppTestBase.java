@@ -77,7 +77,7 @@ public abstract class AppTestBase {
                 // already finished or destroyed by the test
             }
         }
-        FindOtherFragment.lendFragment = null;
+        FindOtherFragment.sFragment = null;
         RepaymentFragment.sFragment = null;
     }
 

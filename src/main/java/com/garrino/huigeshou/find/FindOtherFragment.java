@@ -42,7 +42,7 @@ public class FindOtherFragment extends MyBaseFragment {
     /** Set by the close button: the history is cleared once the home page has loaded. */
     private boolean clearHistory;
 
-    public static FindOtherFragment lendFragment;
+    public static FindOtherFragment sFragment;
 
     @Override
     public void onAttach(Activity activity) {
@@ -57,16 +57,16 @@ public class FindOtherFragment extends MyBaseFragment {
     }
 
     public static MyBaseFragment getInstance() {
-        if (lendFragment == null) {
-            lendFragment = new FindOtherFragment();
+        if (sFragment == null) {
+            sFragment = new FindOtherFragment();
         }
-        return lendFragment;
+        return sFragment;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        lendFragment = null;
+        sFragment = null;
     }
 
     @Nullable
