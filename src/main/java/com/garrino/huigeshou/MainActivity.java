@@ -127,7 +127,7 @@ public class MainActivity extends MyBaseActivity {
         initImmersionBar();
         keyboardLayout = (KeyboardLinearLayout) findViewById(R.id.keyboardLayout);
         container = (FrameLayout) findViewById(R.id.container);
-        line = (View) findViewById(R.id.line);
+        line = findViewById(R.id.line);
         radioGroup = (RadioGroup) findViewById(R.id.group);
 
         ((RadioButton) findViewById(getCheckIdByStatus(FragmentFactory.FragmentStatus.Lend))).setChecked(true);// 默认选中第一个
@@ -183,8 +183,7 @@ public class MainActivity extends MyBaseActivity {
         states[3] = new int[]{android.R.attr.state_focused};
         states[4] = new int[]{android.R.attr.state_window_focused};
         states[5] = new int[]{};
-        ColorStateList colorList = new ColorStateList(states, colors);
-        return colorList;
+        return new ColorStateList(states, colors);
     }
 
     /**

@@ -110,7 +110,7 @@ public class SplashActivity extends MyBaseActivity {
         //如果是第一次用 或者没有图片缓存，直接跳过
         splashImage = (ImageView)findViewById(R.id.splash_img);
         fl_splashAd = (RelativeLayout)findViewById(R.id.rl_splashAd);
-        paddingView = (View)findViewById(R.id.paddingView);
+        paddingView = findViewById(R.id.paddingView);
         tv_passAd =(TextView)findViewById(R.id.tv_passAd);
         String Path = MyApplication.app.imgPath + "/splash.9.png";
         File file = new File(Path);

@@ -45,8 +45,7 @@ public class PopupWindowManager {
             parentView.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    boolean result = false;//不拦截父控件的触摸事件
-                    return result;
+                    return false;//不拦截父控件的触摸事件
                 }
             });
         }
