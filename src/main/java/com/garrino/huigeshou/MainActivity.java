@@ -154,14 +154,14 @@ public class MainActivity extends MyBaseActivity {
             @Override
             public void onKeyBoardStateChange(int state) {
                 // -3：键盘弹出，隐藏底部导航栏；-2：键盘收起，显示底部导航栏
-                if (-3 == state) {
+                if (KeyboardLinearLayout.KEYBOARD_STATE_SHOW == state) {
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT, 0);
                     layoutParams.weight = 1f;
                     container.setLayoutParams(layoutParams);
                     radioGroup.setVisibility(View.GONE);
                     line.setVisibility(View.GONE);
-                } else if (-2 == state) {
+                } else if (KeyboardLinearLayout.KEYBOARD_STATE_HIDE == state) {
 
                     radioGroup.setVisibility(View.VISIBLE);
                     line.setVisibility(View.VISIBLE);

@@ -48,7 +48,7 @@ public class SelectParameterActivity extends MyBaseActivity {
             public void onNoDoubleClick(View v) {
                 Intent intent = new Intent();
                 intent.putExtra("result_data", datas.get(selectIndex));
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 onBackPressed();
             }
         });
