@@ -28,17 +28,17 @@ import java.util.List;
  */
 public class SelectorPhoneTypePicker extends PopupWindow {
 
-    private List<ResponsePhoneTypeListEntity.DataBean> cityJson = null;
+    private List<ResponsePhoneTypeListEntity.DataBean> phoneTypes = null;
     private Activity context;
     private View mMenuView;
-    private WheelView province_picker, city_picker;
-    private String cityStr = "";
-    List<String> provinces, citys;
+    private WheelView brand_picker, model_picker;
+    private String phoneTypeStr = "";
+    List<String> brands, models;
 
     /**
      * Current wheel positions. Both start at 0 to match the initial lists.
      */
-    private int proSelect = 0, citySelect = 0;
+    private int brandSelect = 0, modelSelect = 0;
 
     public interface SelectCityEvent {
         void onSelectCity(String type, String phone, String amt);
@@ -51,81 +51,81 @@ public class SelectorPhoneTypePicker extends PopupWindow {
     }
 
     /**
-     * cityJson must hold at least one brand, because the first brand's models fill the second
+     * phoneTypes must hold at least one brand, because the first brand's models fill the second
      * wheel at the start. The activity is dimmed here, at construction.
      */
-    public SelectorPhoneTypePicker(Activity context, final List<ResponsePhoneTypeListEntity.DataBean> cityJson, String title) {
+    public SelectorPhoneTypePicker(Activity context, final List<ResponsePhoneTypeListEntity.DataBean> phoneTypes, String title) {
         this.context = context;
-        this.cityJson = cityJson;
+        this.phoneTypes = phoneTypes;
         //初始化
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mMenuView = inflater.inflate(R.layout.layout_choose_phone_picker, null);
         //品牌
-        province_picker = (WheelView) mMenuView.findViewById(R.id.province_picker);
+        brand_picker = (WheelView) mMenuView.findViewById(R.id.province_picker);
         //型号
-        city_picker = (WheelView) mMenuView.findViewById(R.id.city_picker);
+        model_picker = (WheelView) mMenuView.findViewById(R.id.city_picker);
 
         ((TextView) mMenuView.findViewById(R.id.tv_tip)).setText(title);
         initLisenter(mMenuView);
         //初始化数据
-        provinces = new ArrayList<>();
-        for (int i = 0; i < cityJson.size(); i++) {
-            provinces.add(cityJson.get(i).getBrand());
+        brands = new ArrayList<>();
+        for (int i = 0; i < phoneTypes.size(); i++) {
+            brands.add(phoneTypes.get(i).getBrand());
         }
 
-        province_picker.setWheelAdapter(new ArrayWheelAdapter(context)); // 文本数据源
-        province_picker.setSkin(WheelView.Skin.Holo); // Holo皮肤
-        province_picker.setWheelData(provinces);  // 数据集合
-        WheelView.WheelViewStyle style_province = new WheelView.WheelViewStyle();
-        style_province.selectedTextColor = Color.parseColor("#fe9b1a");
-        style_province.holoBorderColor = Color.parseColor("#d1d1d1");
-        style_province.textColor = Color.parseColor("#999999");
-        style_province.selectedTextSize = 15;
-        style_province.textSize = 13;
-        province_picker.setWheelSize(5);
-        province_picker.setStyle(style_province); // 字体大小和颜色
-        province_picker.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
+        brand_picker.setWheelAdapter(new ArrayWheelAdapter(context)); // 文本数据源
+        brand_picker.setSkin(WheelView.Skin.Holo); // Holo皮肤
+        brand_picker.setWheelData(brands);  // 数据集合
+        WheelView.WheelViewStyle style_brand = new WheelView.WheelViewStyle();
+        style_brand.selectedTextColor = Color.parseColor("#fe9b1a");
+        style_brand.holoBorderColor = Color.parseColor("#d1d1d1");
+        style_brand.textColor = Color.parseColor("#999999");
+        style_brand.selectedTextSize = 15;
+        style_brand.textSize = 13;
+        brand_picker.setWheelSize(5);
+        brand_picker.setStyle(style_brand); // 字体大小和颜色
+        brand_picker.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
             @Override
             public void onItemSelected(int position, Object o) {
                 // The model list is cleared and refilled in place for the new brand. Example: name
                 // "A" with price 1999 gives "A-1999元".
-                proSelect = position;
-                citySelect = 0;
-                Log.e("tag", "proSelect::" + proSelect);
-                citys.clear();
-                for (int i = 0; i < cityJson.get(proSelect).getType().size(); i++) {
-                    citys.add(cityJson.get(proSelect).getType().get(i).getName() + "-"
-                            + cityJson.get(proSelect).getType().get(i).getPrice() + "元");
+                brandSelect = position;
+                modelSelect = 0;
+                Log.e("tag", "brandSelect::" + brandSelect);
+                models.clear();
+                for (int i = 0; i < phoneTypes.get(brandSelect).getType().size(); i++) {
+                    models.add(phoneTypes.get(brandSelect).getType().get(i).getName() + "-"
+                            + phoneTypes.get(brandSelect).getType().get(i).getPrice() + "元");
                 }
-                city_picker.setWheelData(citys);
+                model_picker.setWheelData(models);
 
 
             }
         });
 
-        // proSelect is still 0 here, so name and price both come from the first brand.
-        citys = new ArrayList<>();
-        for (int i = 0; i < cityJson.get(0).getType().size(); i++) {
-            citys.add(cityJson.get(0).getType().get(i).getName() + "-"
-                    + cityJson.get(proSelect).getType().get(i).getPrice() + "元");
+        // brandSelect is still 0 here, so name and price both come from the first brand.
+        models = new ArrayList<>();
+        for (int i = 0; i < phoneTypes.get(0).getType().size(); i++) {
+            models.add(phoneTypes.get(0).getType().get(i).getName() + "-"
+                    + phoneTypes.get(brandSelect).getType().get(i).getPrice() + "元");
         }
 
-        city_picker.setWheelAdapter(new ArrayWheelAdapter(context)); // 文本数据源
-        city_picker.setSkin(WheelView.Skin.Holo); // Holo皮肤
-        city_picker.setWheelData(citys);  // 数据集合
-        WheelView.WheelViewStyle style_city = new WheelView.WheelViewStyle();
-        style_city.selectedTextColor = Color.parseColor("#fe9b1a");
-        style_city.holoBorderColor = Color.parseColor("#d1d1d1");
-        style_city.textColor = Color.parseColor("#999999");
-        style_city.selectedTextSize = 15;
-        style_city.textSize = 13;
-        city_picker.setWheelSize(5);
-        city_picker.setStyle(style_city); // 字体大小和颜色
-        city_picker.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
+        model_picker.setWheelAdapter(new ArrayWheelAdapter(context)); // 文本数据源
+        model_picker.setSkin(WheelView.Skin.Holo); // Holo皮肤
+        model_picker.setWheelData(models);  // 数据集合
+        WheelView.WheelViewStyle style_model = new WheelView.WheelViewStyle();
+        style_model.selectedTextColor = Color.parseColor("#fe9b1a");
+        style_model.holoBorderColor = Color.parseColor("#d1d1d1");
+        style_model.textColor = Color.parseColor("#999999");
+        style_model.selectedTextSize = 15;
+        style_model.textSize = 13;
+        model_picker.setWheelSize(5);
+        model_picker.setStyle(style_model); // 字体大小和颜色
+        model_picker.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
             @Override
             public void onItemSelected(int position, Object o) {
-                citySelect = position;
-                Log.e("tag", "citySelect::" + citySelect);
+                modelSelect = position;
+                Log.e("tag", "modelSelect::" + modelSelect);
 
             }
         });
@@ -194,12 +194,12 @@ public class SelectorPhoneTypePicker extends PopupWindow {
 
             @Override
             public void onNoDoubleClick(View view) {
-                // cityStr keeps the two-space display label. The callback receives the brand, the
+                // phoneTypeStr keeps the two-space display label. The callback receives the brand, the
                 // model name without its price, and the price passed through
                 // StringUtil.savaPointTwo. setSelectCityEvent must be called before the user can
                 // confirm.
-                cityStr = provinces.get(proSelect) + "  " + citys.get(citySelect);
-                selectCityEvent.onSelectCity(provinces.get(proSelect), cityJson.get(proSelect).getType().get(citySelect).getName(), StringUtil.savaPointTwo(cityJson.get(proSelect).getType().get(citySelect).getPrice() + ""));
+                phoneTypeStr = brands.get(brandSelect) + "  " + models.get(modelSelect);
+                selectCityEvent.onSelectCity(brands.get(brandSelect), phoneTypes.get(brandSelect).getType().get(modelSelect).getName(), StringUtil.savaPointTwo(phoneTypes.get(brandSelect).getType().get(modelSelect).getPrice() + ""));
                 dismiss();
             }
         });
