@@ -52,11 +52,11 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22-J29 (J32's dialogs and ad popup within J27/J28): tabs, account, passwords, loan, web page. */
+/** Tabs, account, passwords, loan, web page. */
 public class AccountJobsTest extends AppTestBase {
 
     @Test
-    public void j22HotSalePagesErrorRetryChat() {
+    public void hotSalePagesErrorRetryChat() {
         MainActivity main = launchMain();
         register(main);
         click(main, R.id.rb_rent_lend);
@@ -94,7 +94,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j23FindTabPageBackCloseLogin() throws Exception {
+    public void findTabPageBackCloseLogin() throws Exception {
         MainActivity main = launchMain();
         waitFor(() -> main.findViewById(R.id.rb_find).getVisibility() == View.VISIBLE);
         click(main, R.id.rb_find);
@@ -124,7 +124,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j24AccountRowsOpenTheirScreens() {
+    public void accountRowsOpenTheirScreens() {
         MainActivity main = launchMain();
         String phone = register(main);
         LinearLayout rows = accountRows(main);
@@ -143,7 +143,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j25SettingsPagesAndLogout() {
+    public void settingsPagesAndLogout() {
         MainActivity main = launchMain();
         register(main);
         SettingActivity settings = settings(main);
@@ -162,7 +162,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j26RegisterFormThenPasswordLogin() {
+    public void registerFormThenPasswordLogin() {
         MainActivity main = launchMain();
         click(main, R.id.rb_account);
         RegisterPhoneActivity first = next(RegisterPhoneActivity.class);
@@ -213,7 +213,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j27TradePasswordSetAndReset() throws Exception {
+    public void tradePasswordSetAndReset() throws Exception {
         MainActivity main = launchMain();
         String phone = register(main);
         certifyAndDetect();
@@ -251,7 +251,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j28LoanPayPasswordSuccessPageAndRepay() throws Exception {
+    public void loanPayPasswordSuccessPageAndRepay() throws Exception {
         LoanWebViewActivity page = activityPage();
         BankInputPwdActivity lend = pay(confirmLoan(page));
         assertEquals("1000", ((TextView) lend.findViewById(R.id.tv_money)).getText().toString());
@@ -283,7 +283,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j29WebContainerBridgeShareAndJumpToHome() throws Exception {
+    public void webContainerBridgeShareAndJumpToHome() throws Exception {
         launchMain();
         waitFor(() -> new File(MyApplication.app.imgPath, "splash.9.png").exists());
         SplashActivity splash = launch();
@@ -355,7 +355,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j33CouponChosenOnTheLoanConfirmationIsUsedOnce() throws Exception {
+    public void couponChosenOnTheLoanConfirmationIsUsedOnce() throws Exception {
         LoanWebViewActivity page = activityPage();
         ConfirmLoanActivity confirm = confirmLoan(page);
         ListView list = confirm.findViewById(R.id.lv_coupon);
@@ -383,7 +383,7 @@ public class AccountJobsTest extends AppTestBase {
     private LoanWebViewActivity activityPage() throws Exception {
         MainActivity main = launchMain();
         register(main);
-        post("/api/creditUserSetPaypassword", "password=123456"); // what J27's screen sets
+        post("/api/creditUserSetPaypassword", "password=123456"); // what the trade-password screen sets
         tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_action_more));
         return next(LoanWebViewActivity.class);
     }

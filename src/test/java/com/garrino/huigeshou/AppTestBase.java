@@ -211,7 +211,7 @@ public abstract class AppTestBase {
         }
     }
 
-    /** What the certification screens (J18-J21) and a detection leave on the backend, sent as their forms. */
+    /** What the certification screens and a detection leave on the backend, sent as their forms. */
     protected void certifyAndDetect() throws Exception {
         post("/credit-app/generateMobile", "manufactor=Apple&model=iPhone%20X&storageCapacity=64");
         post("/api/creditCardSavePersonInfo", "name=Zhang&id_number=110101199001011234&address=a&address_distinct=b");

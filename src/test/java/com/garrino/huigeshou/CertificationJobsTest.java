@@ -49,12 +49,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18-J21, J30, J31: the certification centre, its items and the pickers and photo sheet they use. */
+/** The certification centre, its items and the pickers and photo sheet they use. */
 public class CertificationJobsTest extends AppTestBase {
     private MainActivity main;
 
     @Test
-    public void j18CentreListsItemsAndSubmits() throws Exception {
+    public void centreListsItemsAndSubmits() throws Exception {
         CertificationCenterActivity c = centre();
         assertEquals("认证进度", text(c, R.id.tv_quota_title));
         assertEquals(R.drawable.step0, progress(c));
@@ -96,7 +96,7 @@ public class CertificationJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j19WebItemsOpenTheirPage() throws Exception {
+    public void webItemsOpenTheirPage() throws Exception {
         CertificationCenterActivity c = centre();
         String url = submitPage(c, "工作信息");
         assertTrue(url, url.contains("/page/cert/2?"));
@@ -107,7 +107,7 @@ public class CertificationJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j20PersonalInformation() {
+    public void personalInformation() {
         CertificationCenterActivity c = centre();
         PersonalDetailActivity p = person(c);
         type(p, R.id.et_card_name, "张三");
@@ -150,7 +150,7 @@ public class CertificationJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j20PersonalFormRefusesBlanksAndAsksBeforeLeaving() {
+    public void personalFormRefusesBlanksAndAsksBeforeLeaving() {
         PersonalDetailActivity p = person(centre());
         type(p, R.id.et_card_name, "李四");
         assertEquals("请输入身份证号", save(p));
@@ -172,7 +172,7 @@ public class CertificationJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j21EmergencyContact() {
+    public void emergencyContact() {
         CertificationCenterActivity c = centre();
         AuthEmergencyContactActivity a = contact(c);
         assertBelowTitle(a.findViewById(R.id.et_name));
@@ -188,9 +188,9 @@ public class CertificationJobsTest extends AppTestBase {
         assertEquals(View.GONE, contact(c).findViewById(R.id.tv_tip).getVisibility());
     }
 
-    /** Issue 8 item 8: a late city or model, then a first-wheel item with fewer; confirm must use index 0. */
+    /** A late city or model, then a first-wheel item with fewer; confirm must use index 0. */
     @Test
-    public void j30WheelPickersFollowTheFirstWheel() {
+    public void wheelPickersFollowTheFirstWheel() {
         PersonalDetailActivity p = person(centre());
         View area = areaPicker(p);
         turn(area, R.id.province_picker, 2);
@@ -212,7 +212,7 @@ public class CertificationJobsTest extends AppTestBase {
 
     /** No screen of this build starts the photo sheet; it is opened for a result as a caller would. */
     @Test
-    public void j31TakeOrPickPhoto() throws Exception {
+    public void takeOrPickPhoto() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Robolectric.buildContentProvider(Media.class).create(MediaStore.AUTHORITY);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);

@@ -41,12 +41,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9-J17: the 回收 tab and the phone flow, driven from the launch screen against the backend. */
+/** The 回收 tab and the phone flow, driven from the launch screen against the backend. */
 public class RecycleJobsTest extends AppTestBase {
     private static final int[] ROWS = {R.id.rl_wifi, R.id.rl_sim, R.id.rl_microphone, R.id.rl_front_camera, R.id.rl_back_camera, R.id.rl_repair, R.id.rl_charge, R.id.rl_color};
 
     @Test
-    public void j09HomeBlockFilledFromIndex() {
+    public void homeBlockFilledFromIndex() {
         MainActivity main = launchMain();
         waitFor(() -> text(main, R.id.tv_phone_value_money).equals("1000.00"));
         assertEquals("高价回收", text(main, R.id.tv_text4));
@@ -57,7 +57,7 @@ public class RecycleJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j10SellButtonAndModuleGridRoute() {
+    public void sellButtonAndModuleGridRoute() {
         // restored in a new process, before any launch screen: no index, and 自动检测 waits for it
         com.garrino.huigeshou.util.ConfigUtil.CUR_SERVICE_IP = null;
         MainActivity restored = start(MainActivity.class, new android.content.Intent());
@@ -80,7 +80,7 @@ public class RecycleJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j11ModelCheckQuotesBasePriceLessDeductions() {
+    public void modelCheckQuotesBasePriceLessDeductions() {
         MainActivity main = loggedIn();
         ((AdapterView<?>) main.findViewById(R.id.gridview_hot_phone)).performItemClick(null, 0, 0);
         SelfDetectionActivity hot = next(SelfDetectionActivity.class);
@@ -102,7 +102,7 @@ public class RecycleJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j12ManualCheckSavesDetection() {
+    public void manualCheckSavesDetection() {
         MainActivity main = loggedIn();
         click(main, R.id.tv_rent_btn);
         DeviceDetectionActivity detection = next(DeviceDetectionActivity.class);
@@ -127,7 +127,7 @@ public class RecycleJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j13OneTapHotPhone() {
+    public void oneTapHotPhone() {
         MainActivity main = loggedIn();
         RecyclerView list = main.findViewById(R.id.rec_phone);
         idle(100);
@@ -138,7 +138,7 @@ public class RecycleJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j14ConfirmRecyclePlacesOrder() throws Exception {
+    public void confirmRecyclePlacesOrder() throws Exception {
         TransactionRecordActivity record = placeOrder(loggedIn());
         android.widget.ListView list = record.findViewById(R.id.refresh);
         idle(600);
@@ -150,7 +150,7 @@ public class RecycleJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j15MyRecycleOrdersEmptyThenPagedByADrag() throws Exception {
+    public void myRecycleOrdersEmptyThenPagedByADrag() throws Exception {
         MainActivity main = loggedIn();
         click(main, R.id.rb_account);
         click(main, R.id.tv_my_recycle);
@@ -162,7 +162,7 @@ public class RecycleJobsTest extends AppTestBase {
         assertTrue(next(LoanWebViewActivity.class).getIntent().getStringExtra("url").endsWith("/page/refund-help"));
         tap(((ViewGroup) record.findViewById(R.id.title)).getChildAt(0)); // the back arrow
         assertTrue(record.isFinishing());
-        // eleven orders, placed as the recycle confirmation (J14) places them
+        // eleven orders, placed as the recycle confirmation places them
         certifyAndDetect();
         post("/api/creditUserSetPaypassword", "password=123456");
         String phone = SharePreferenceUtil.getInstance(app).getData("Uname");
@@ -193,7 +193,7 @@ public class RecycleJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j16MyPurchasesByStatus() throws Exception {
+    public void myPurchasesByStatus() throws Exception {
         MainActivity main = loggedIn();
         placeOrder(main);
         back(main);
@@ -218,7 +218,7 @@ public class RecycleJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j17MailPhoneAfterOrder() throws Exception {
+    public void mailPhoneAfterOrder() throws Exception {
         MainActivity main = loggedIn();
         placeOrder(main);
         back(main);

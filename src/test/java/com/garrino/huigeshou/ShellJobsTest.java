@@ -44,7 +44,7 @@ import de.greenrobot.event.EventBus;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1-J8: launch router, config, splash, home shell, update prompt, activity popup, tab events, exit. */
+/** Launch router, config, splash, home shell, update prompt, activity popup, tab events, exit. */
 @RunWith(ShellJobsTest.NoExitRunner.class)
 public class ShellJobsTest extends AppTestBase {
 
@@ -120,7 +120,7 @@ public class ShellJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j1RouterRemembersHostAndOpensLinks() {
+    public void routerRemembersHostAndOpensLinks() {
         String hostPort = host().substring(7), page = host() + "/page/help";
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("koudaikj://app?skip_code=108&url=" + Uri.encode(page)));
         SelectURLActivity select = start(SelectURLActivity.class, view);
@@ -175,7 +175,7 @@ public class ShellJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j2ConfigLoadStoresWhatScreensRead() {
+    public void configLoadStoresWhatScreensRead() {
         launch();
         assertEquals(host() + "/img/splash.png", sp().getData("splash_image_url"));
         assertEquals(1, sp().getIntData("is_show_ad", 0));
@@ -189,7 +189,7 @@ public class ShellJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j3SplashCountsDownSkipsAndOpensAd() {
+    public void splashCountsDownSkipsAndOpensAd() {
         SplashActivity splash = launch();
         idle(2000);
         assertEquals("跳过3", text(splash, R.id.tv_passAd));
@@ -220,7 +220,7 @@ public class ShellJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j4HomeTabsLoginAndColours() {
+    public void homeTabsLoginAndColours() {
         MainActivity main = launchMain();
         waitFor(() -> "回收".equals(main.rb_lend.getText().toString()) && main.mdrawables != null);
         assertTrue(main.rb_lend.getCompoundDrawables()[1] instanceof StateListDrawable);
@@ -252,7 +252,7 @@ public class ShellJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j5UpdatePromptAndForcedUpdate() {
+    public void updatePromptAndForcedUpdate() {
         launchMain();
         Dialog offered = ShadowDialog.getLatestDialog();
         assertTrue(offered.isShowing());
@@ -271,7 +271,7 @@ public class ShellJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j6ActivityPopupOnceADay() {
+    public void activityPopupOnceADay() {
         MainActivity main = launchMain();
         waitFor(() -> shadowOf(app).getLatestPopupWindow() != null); // the home page asks for it once the tabs are up
         PopupWindow pop = shadowOf(app).getLatestPopupWindow();
@@ -292,7 +292,7 @@ public class ShellJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j7EventsChangeTabs() {
+    public void eventsChangeTabs() {
         MainActivity main = launchMain();
         Refreshes refreshes = new Refreshes();
         EventBus.getDefault().register(refreshes);
@@ -317,7 +317,7 @@ public class ShellJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j8BackTwiceWithinTwoSecondsExits() {
+    public void backTwiceWithinTwoSecondsExits() {
         MainActivity main = launchMain();
         waitFor(() -> shadowOf(app).getLatestPopupWindow() != null); // the activity popup
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
