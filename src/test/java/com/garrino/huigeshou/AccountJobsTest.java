@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebSettings;
@@ -180,7 +181,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(Manifest.permission.READ_SMS, asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")[0]);
         ShadowToast.reset();
         first.getFragmentManager().findFragmentByTag("permissions4m-36")
-                .onRequestPermissionsResult(36, new String[]{Manifest.permission.READ_SMS}, new int[]{-1});
+                .onRequestPermissionsResult(36, new String[]{Manifest.permission.READ_SMS}, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("请授予所需权限!", toast());
         shadowOf(app).grantPermissions(Manifest.permission.READ_SMS);
         click(first, R.id.tv_next);

@@ -44,11 +44,11 @@ public class AlertDialog {
         txtTitle.setTypeface(Typeface.DEFAULT_BOLD);
         txtTitle.setPadding(pad, pad, pad, 0);
         txtTitle.setVisibility(View.GONE);
-        root.addView(txtTitle, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(txtTitle, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         txtMsg = text(Color.DKGRAY, 16);
         txtMsg.setPadding(pad, pad, pad, pad);
-        root.addView(txtMsg, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(txtMsg, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         LinearLayout buttons = new LinearLayout(context);
         buttons.setOrientation(LinearLayout.HORIZONTAL);
@@ -58,7 +58,7 @@ public class AlertDialog {
         btnPos.setVisibility(View.GONE);
         buttons.addView(btnNeg, new LinearLayout.LayoutParams(0, (int) (48 * d), 1));
         buttons.addView(btnPos, new LinearLayout.LayoutParams(0, (int) (48 * d), 1));
-        root.addView(buttons, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(buttons, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
