@@ -169,11 +169,11 @@ public class CertificationCenterActivity extends MyBaseActivity{
                     // A missing or non-object header or footer gives null and is skipped.
                     JSONObject headObj = jsonObj.optJSONObject("header");
                     if(headObj != null){
-                        String content_ = headObj.optString("data");
+                        String data = headObj.optString("data");
                         int status = headObj.optInt("status");
                         String title = headObj.optString("title");
                         String active_title = headObj.optString("active_title");
-                        headerViewHolder.displayByStatus(content_, active_title, title, status);
+                        headerViewHolder.displayByStatus(data, active_title, title, status);
                     }
                     JSONObject footerObj = jsonObj.optJSONObject("footer");
                     if(footerObj != null){
@@ -201,9 +201,9 @@ public class CertificationCenterActivity extends MyBaseActivity{
             }
 
             @Override
-            public void onFailed(HttpError code) {
+            public void onFailed(HttpError error) {
                 ViewUtil.hideLoading();
-                ToastUtil.showToast(CertificationCenterActivity.this,code.getErrMessage());
+                ToastUtil.showToast(CertificationCenterActivity.this,error.getErrMessage());
             }
         });
     }
@@ -354,8 +354,8 @@ public class CertificationCenterActivity extends MyBaseActivity{
                     } else {
                         dealException(ExceptionType.NetDataNull); //没有数据
                     }
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     dealException(ExceptionType.AllExceptionType); //数据异常
                 }
                 // This runs after the try block in every case. An empty detail list adds the

@@ -152,9 +152,9 @@ public class CertificationFunViewHolder {
         // list_name is a JSON object keyed "1", "2", "3". Each value carries an HTML "title". Key
         // order doesn't matter, because sections look titles up by tag.
         JSONObject list_name = new JSONObject(mBean.getItem().getList_name());
-        Iterator<String> list = list_name.keys();
-        while (list.hasNext()) {
-            String key = list.next();
+        Iterator<String> keys = list_name.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
             String title = list_name.optJSONObject(key).optString("title");
             // Not attached here. sortHigher adds a title only for a section that actually has
             // rows.

@@ -74,7 +74,7 @@ public class CertificationHeaderViewHolder {
      * The layout listener stays registered and fires on every layout. This flag makes it copy the
      * width only once.
      */
-    private boolean isTrue;
+    private boolean isWidthMeasured;
     private int adjustwidth = 0;
     private int margLeftsize = 0;
 
@@ -144,7 +144,7 @@ public class CertificationHeaderViewHolder {
         mRl_quota_quth_twoimg.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                if (!isTrue) {
+                if (!isWidthMeasured) {
                     int width = mRl_quota_quth_twoimg.getWidth();
                     RelativeLayout.LayoutParams paramsempty = (RelativeLayout.LayoutParams) mIv_quota_empty.getLayoutParams();
                     paramsempty.width = width;
@@ -154,7 +154,7 @@ public class CertificationHeaderViewHolder {
                     mIv_quota_full.setLayoutParams(paramsfull);
 
                     mProgressWidth = width;
-                    isTrue = true;
+                    isWidthMeasured = true;
                 }
             }
         });

@@ -361,10 +361,10 @@ public class DeviceDetectionActivity extends MyBaseActivity {
                 MyApplication.loadingDefault(this);
                 HttpApi.card().save_detection_info(this, dealRequestPara(), new HttpResultZhuanjiInterface() {
                     @Override
-                    public void onSuccess(String s) {
+                    public void onSuccess(String result) {
                         try {
                             Gson gson = new Gson();
-                            ResponseSavePhoneDetectionBean resultBean = gson.fromJson(s, ResponseSavePhoneDetectionBean.class);
+                            ResponseSavePhoneDetectionBean resultBean = gson.fromJson(result, ResponseSavePhoneDetectionBean.class);
                             UMCountUtil.instance().onClick("done_detection", "完成检测");
                             // A code of -1 switches with mode 2; any other code switches with mode
                             // 1.
