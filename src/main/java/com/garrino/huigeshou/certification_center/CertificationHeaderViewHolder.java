@@ -130,8 +130,7 @@ public class CertificationHeaderViewHolder {
         animatorRotate = ObjectAnimator.ofFloat(mIv_quota_auth_rotateimg, "rotation", 360F);
         animatorRotate.setRepeatCount(-1);
         animatorRotate.setDuration(1200);
-        LinearInterpolator linearInterpolator = new LinearInterpolator();
-        animatorRotate.setInterpolator(linearInterpolator);
+        animatorRotate.setInterpolator(new LinearInterpolator());
     }
 
     /**

@@ -1261,7 +1261,7 @@ public class PersonalDetailActivity extends MyBaseActivity {
     }
 
     private ProgressListener updateImgEvent(final String type) {
-        ProgressListener listener = new ProgressListener() {
+        return new ProgressListener() {
             @Override
             public void onProgress(long currentBytes, long contentLength, boolean done) {
             }
@@ -1329,7 +1329,6 @@ public class PersonalDetailActivity extends MyBaseActivity {
 
             }
         };
-        return listener;
     }
 
     private void setImageView(KDLCImageView imageView, String imgUrl) {

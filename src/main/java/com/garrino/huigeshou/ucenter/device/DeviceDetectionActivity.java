@@ -363,8 +363,7 @@ public class DeviceDetectionActivity extends MyBaseActivity {
                     @Override
                     public void onSuccess(String result) {
                         try {
-                            Gson gson = new Gson();
-                            ResponseSavePhoneDetectionBean resultBean = gson.fromJson(result, ResponseSavePhoneDetectionBean.class);
+                            ResponseSavePhoneDetectionBean resultBean = new Gson().fromJson(result, ResponseSavePhoneDetectionBean.class);
                             UMCountUtil.instance().onClick("done_detection", "完成检测");
                             // A code of -1 switches with mode 2; any other code switches with mode
                             // 1.
