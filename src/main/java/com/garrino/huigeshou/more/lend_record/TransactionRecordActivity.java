@@ -202,13 +202,13 @@ public class TransactionRecordActivity extends MyBaseActivity {
         }
     };
 
-    private void connectException(HttpError httpError, String error) {
+    private void connectException(HttpError httpError, String style) {
         ViewUtil.showDefaultPopWin(this, httpError, new ViewUtil.IOnTouchRefresh() {
             @Override
             public void refresh() {
                 requestData(page);
             }
-        }, error);
+        }, style);
     }
 
     @Override
